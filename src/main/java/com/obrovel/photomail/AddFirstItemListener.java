@@ -1,0 +1,19 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class AddFirstItemListener implements View.OnClickListener {
+	final ChecklistSettingsDialog dialog;
+
+	AddFirstItemListener(ChecklistSettingsDialog activity) {
+		this.dialog = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sets the position to "top" before saving, then closes the dialog.
+		AppConstants.checkItemPos = "top";
+		dialog.applyChanges();
+		dialog.dismiss();
+	}
+}

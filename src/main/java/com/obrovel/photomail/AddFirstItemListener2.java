@@ -1,0 +1,22 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class AddFirstItemListener2 implements View.OnClickListener
+{   final NoteFragment fragment;
+	
+    AddFirstItemListener2(NoteFragment parent) 
+	{ fragment = parent; }
+		
+    @Override
+    public void onClick(View v) 
+    { fragment.addFirstItem(fragment.selectedItem.getName(), fragment.selectedItem.getLink(), fragment.selectedItem.getComment());                    	   
+      fragment.saveList(fragment.listFile.toString());
+      fragment.refreshList();        
+	  AppUtils.showImageToast(fragment.getActivity(),
+	  		               fragment.getActivity(), 
+	  		               R.drawable.confirm, 
+	  		               fragment.selectedItem.getName()+"\n"+fragment.getString(R.string.first_list));  	        	
+	  fragment.itemDialog.dismiss();	  
+    }      
+}

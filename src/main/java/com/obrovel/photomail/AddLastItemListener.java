@@ -1,0 +1,19 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class AddLastItemListener implements View.OnClickListener {
+	final ChecklistSettingsDialog dialog;
+
+	AddLastItemListener(ChecklistSettingsDialog activity) {
+		this.dialog = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sets the position to "bottom" before saving, then closes the dialog.
+		AppConstants.checkItemPos = "bottom";
+		dialog.applyChanges();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class AddLastItemListener2 implements View.OnClickListener
+{   final NoteFragment fragment;
+	
+    AddLastItemListener2(NoteFragment parent) 
+	{ fragment = parent; }
+		
+    @Override
+    public void onClick(View v) 
+    { fragment.addLastItem(fragment.selectedItem.getName(), fragment.selectedItem.getLink(), fragment.selectedItem.getComment());
+      fragment.saveList(fragment.listFile.toString());         
+      fragment.refreshList();        
+	  AppUtils.showImageToast(fragment.getActivity(), fragment.getActivity(), 
+    		                  R.drawable.confirm, 
+    		                  fragment.selectedItem.getName()+"\n"+fragment.getString(R.string.last_list));   	        	    
+	  fragment.itemDialog.dismiss();
+    }      
+}

@@ -1,0 +1,39 @@
+package com.obrovel.photomail;
+
+import android.os.Environment;
+
+import java.io.File;
+
+class AppSettings 
+{  
+   /**
+    * Process-wide values; loadSettings overwrites many of these from the stored settings row.
+    */
+   public static boolean dbReady = false;
+   public static boolean showHints = false;
+   public static int maxWidth = 400;
+   public static int alpha = 0xFF;
+   public static int paintStroke = 3;
+   /**
+    * Colours are ARGB ints, e.g. 0xFF0000FF is opaque blue.
+    */
+   public static int textColor = 0xFFFFFFFF;
+   public static int backgroundColor = 0xFF000000;
+   public static int textSize = 18;
+   public static int layoutMode = 1;
+   public static int canvasColor = 0xFFFFFFFF;
+   public static int brushColor = 0xFF0000FF;
+   public static final File externalRootDir = new File(Environment.getExternalStorageDirectory(), "/"); 
+   public static String rootDirPath = Environment.getExternalStorageDirectory().getPath()+"/com.obrovel.photomail";
+   /**
+    * rootDirPath may later be replaced from the database, but rootDir and calendarDir are built
+    * once from the initial path and don't follow it.
+    */
+   public static File rootDir = new File(rootDirPath);
+   public static File calendarDir = new File(rootDirPath+"/calendar/");
+   public static String checkItemPos = "bottom";
+   public static String webItemPos = "bottom";
+   public static String dateFormat = "MM/dd/yyyy";
+   public static String fontFile = "Roboto-Regular.ttf";
+   public static String sortPref = "casesort";
+}

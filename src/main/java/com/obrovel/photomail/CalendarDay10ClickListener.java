@@ -1,0 +1,19 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CalendarDay10ClickListener implements View.OnClickListener {
+
+    final CalendarFragment fragment;
+
+    CalendarDay10ClickListener(CalendarFragment fragmentx) {
+        fragment = fragmentx;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // Opens the new-note dialog for the text in grid cell 10.
+        fragment.showNewNoteDialog(fragment.cellTexts[10]);
+    }
+
+}

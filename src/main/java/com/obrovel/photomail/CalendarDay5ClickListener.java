@@ -1,0 +1,18 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CalendarDay5ClickListener implements View.OnClickListener {
+
+    final CalendarFragment fragment;
+
+    CalendarDay5ClickListener(CalendarFragment fragmentx) {
+        fragment = fragmentx;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the new-note dialog for the text in grid cell 5.
+        fragment.showNewNoteDialog(fragment.cellTexts[5]);
+    }
+}

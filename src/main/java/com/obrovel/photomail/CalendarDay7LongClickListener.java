@@ -1,0 +1,20 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CalendarDay7LongClickListener implements View.OnLongClickListener {
+
+    final CalendarFragment fragment;
+
+    CalendarDay7LongClickListener(CalendarFragment fragmentx) {
+        fragment = fragmentx;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Asks to delete the note for grid cell 7. Returning false lets a release also fire a
+        // click.
+        fragment.confirmDeleteNote(fragment.cellTexts[7]);
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CalendarDay8LongClickListener implements View.OnLongClickListener {
+
+    final CalendarFragment fragment;
+
+    CalendarDay8LongClickListener(CalendarFragment fragmentx) {
+        fragment = fragmentx;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Asks to delete the note for grid cell 8. Returning false lets a release also fire a
+        // click.
+        fragment.confirmDeleteNote(fragment.cellTexts[8]);
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CalendarDay9LongClickListener implements View.OnLongClickListener {
+
+    final CalendarFragment fragment;
+
+    CalendarDay9LongClickListener(CalendarFragment fragmentx) {
+        fragment = fragmentx;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Asks to delete the note for grid cell 9. Returning false lets a release also fire a
+        // click.
+        fragment.confirmDeleteNote(fragment.cellTexts[9]);
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CancelChecklistListener implements View.OnClickListener {
+	final ChecklistSettingsDialog dialog;
+
+	CancelChecklistListener(ChecklistSettingsDialog activity) {
+		this.dialog = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes without saving, so checkItemPos keeps its previous value.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,12 @@
+package com.obrovel.photomail;
+
+	class CarteLocationListener implements com.google.android.gms.location.d {
+	    final CarteView view;
+	    private long timestamp;
+
+	    CarteLocationListener(CarteView view) {
+            this.view = view;
+            // The timestamp starts at zero for each new listener.
+            timestamp = 0;
+        }
+	}

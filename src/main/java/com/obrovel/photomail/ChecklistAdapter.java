@@ -1,0 +1,92 @@
+package com.obrovel.photomail;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The row count comes from names. states, quantities, units and prices are read at the same
+ * position, so they must be at least as long.
+ */
+class ChecklistAdapter extends ArrayAdapter<String> {
+	
+	private ImageView iconView;
+	private TextView titleView;
+	private TextView dateView;
+	private final ChecklistFragment checklist;
+
+	ChecklistAdapter(ChecklistFragment fragment) {
+		super(fragment.getActivity(), R.layout.frag_checklist_row, fragment.names);
+		checklist = fragment;
+	}
+
+	/**
+	 * Reuses convertView, so every attribute is set again on each call.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View view = convertView;
+
+		if (view == null) {
+			LayoutInflater inflater = 
+					(LayoutInflater) checklist.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.frag_checklist_row, null);
+		}
+
+		titleView = (TextView) view.findViewById(R.id.title);
+		dateView = (TextView) view.findViewById(R.id.modifdate);
+		iconView = (ImageView) view.findViewById(R.id.iconrow);
+
+		if (checklist.editing == true) {
+			iconView.setEnabled(true);
+		} else {
+			iconView.setEnabled(false);
+		}
+
+		// A bad color string or a short array stops the row update here and keeps whatever was
+		// already applied.
+		try {
+			titleView.setText(checklist.names[position]);
+
+			if (checklist.states[position].equals(checklist.getString(R.string.checked))) {
+				iconView.setImageResource(R.drawable.checked);
+			} else {
+				iconView.setImageResource(R.drawable.unchecked);
+			}
+
+			// Color fields hold strings for Color.parseColor, such as #FF8800. A blank one means a
+			// transparent background or white text.
+			if (checklist.editing == false) {
+				if (checklist.quantities[position].trim().length() > 0) {
+					view.setBackgroundColor(Color.parseColor(checklist.quantities[position].trim()));
+				} else {
+					view.setBackgroundColor(Color.TRANSPARENT);
+				}
+			} else {
+				if (checklist.units[position].trim().length() > 0) {
+					view.setBackgroundColor(Color.parseColor(checklist.units[position].trim()));
+				} else {
+					view.setBackgroundColor(Color.TRANSPARENT);
+				}
+			}
+
+			if (checklist.prices[position].trim().length() > 0) {
+				titleView.setTextColor(Color.parseColor(checklist.prices[position].trim()));
+				dateView.setTextColor(Color.parseColor(checklist.prices[position].trim()));
+			} else {
+				titleView.setTextColor(Color.WHITE);
+				dateView.setTextColor(Color.WHITE);
+			}
+		} catch (Exception ex) {
+		}
+
+		return (view);
+
+	}
+}

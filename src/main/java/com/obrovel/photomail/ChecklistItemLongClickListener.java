@@ -1,0 +1,35 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ChecklistItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	private final ChecklistFragment checklist;
+
+	ChecklistItemLongClickListener(ChecklistFragment checklistFrag) {
+		checklist = checklistFrag;
+	}
+
+	/**
+	 * Records the pressed row in selectedIndex, which later dialogs read. Edit mode opens the item
+	 * menu, otherwise the comment editor. Returning true consumes the press.
+	 */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> a, View v, int p, long l) {
+
+		if (checklist.editing == true) {
+			checklist.selectedIndex = p;
+			checklist.itemMenuTitle.setText(checklist.names[checklist.selectedIndex]);
+			checklist.itemMenuDialog.show();
+		} else {
+			checklist.selectedIndex = p;
+			checklist.commentTextInput.setText(checklist.comments[checklist.selectedIndex]);
+			checklist.commentDialog.show();
+		}
+
+		return true;
+
+	}
+
+}

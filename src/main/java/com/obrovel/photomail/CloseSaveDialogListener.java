@@ -1,0 +1,22 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CloseSaveDialogListener implements View.OnClickListener {
+
+	private final ChecklistFragment checklist;
+
+	CloseSaveDialogListener(ChecklistFragment checklistFrag) {
+		checklist = checklistFrag;
+	}
+
+	/**
+	 * Closes deleteItemDialog without further action.
+	 */
+	@Override
+	public void onClick(View v) {
+
+		checklist.deleteItemDialog.dismiss();
+
+	}
+}

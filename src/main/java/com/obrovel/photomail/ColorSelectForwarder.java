@@ -1,0 +1,16 @@
+package com.obrovel.photomail;
+
+	//Forward callback from color wheel selection to main caller for text changes
+	class ColorSelectForwarder implements ColorSelectListener {
+	    final PaintTextDialog paintDialog;
+	    ColorSelectForwarder(PaintTextDialog paintDialog) {
+	        this.paintDialog = paintDialog;
+        }
+	    
+	    @Override
+	        public void onColorSelected(int color) {
+	    		// Relays the wheel colour to colorListener, which must be set before any
+	    		// selection.
+	    		paintDialog.colorListener.onColorSelected(color);
+	        }
+	    }

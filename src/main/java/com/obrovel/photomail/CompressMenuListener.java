@@ -1,0 +1,22 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class CompressMenuListener implements View.OnClickListener {
+    final FolderFragment fragment;
+
+    CompressMenuListener(FolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.compressButton.getText().equals(fragment.getString(R.string.compress))){
+            fragment.zipTitle.setText(fragment.getString(R.string.zip_file)+" "+AppUtils.getBaseName(fragment.selectedName));
+            fragment.zipDialog.show();
+            fragment.actionsDialog.dismiss();
+        }
+        if (fragment.compressButton.getText().equals(fragment.getString(R.string.unzip))){
+}
+    }
+}

@@ -1,0 +1,24 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class ConfirmDeleteItemListener implements View.OnClickListener {
+
+	private final ChecklistFragment checklist;
+
+	ConfirmDeleteItemListener(ChecklistFragment checklistFrag) {
+		checklist = checklistFrag;
+	}
+
+	/**
+	 * Moves the selected item to the top of the list, then closes the item menu.
+	 */
+	@Override
+	public void onClick(View v) {
+
+		checklist.moveItemToTop(checklist.selectedIndex);
+		checklist.itemMenuDialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies the selected file, or folder, under the name typed in the copy dialog.
+ */
+
+
+class ConfirmPasteListener implements View.OnClickListener {
+    final FolderFragment fragment;
+
+    ConfirmPasteListener(FolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.selectedFile.isFile()) {
+            try {
+                String cPath = fragment.copyNameInput.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
+                File newCFile = new File(FolderFragment.currentDir+"/"+cPath);
+                try {
+
+                    if (!newCFile.exists()) {
+
+                        FileChannel src = new FileInputStream(fragment.selectedPath).getChannel();
+                        FileChannel dst = new FileOutputStream(fragment.selectedFile.getParent()+"/"+cPath).getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                        src.close();
+                        dst.close();
+                        fragment.copyDialog.dismiss();
+                    } else {
+                        AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.othernote));
+                    }
+
+                } catch (IOException e) {
+
+                    fragment.copyDialog.dismiss();
+
+                }
+            } catch (Exception e) {
+
+                fragment.copyDialog.dismiss();
+
+            }
+        } else {
+            String cPath = fragment.copyNameInput.getText().toString().trim();
+            File newCFolder = new File(fragment.selectedFile.getParent()+"/"+cPath);
+            try{
+                fragment.copyFolder(fragment.selectedFile, newCFolder);
+            }catch(Exception e){
+                fragment.copyDialog.dismiss();
+            }
+        }
+        fragment.copyDialog.dismiss();
+        fragment.refreshList();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+/**
+ * Closes the dialog and leaves AppSettings.dateFormat unchanged.
+ */
+class DateFormatCancelListener implements View.OnClickListener {
+	private final DateFormatDialog dateFragment;
+
+	DateFormatCancelListener(DateFormatDialog act) {
+		dateFragment = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dateFragment.dismiss();
+	}
+}

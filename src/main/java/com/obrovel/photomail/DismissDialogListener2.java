@@ -1,0 +1,19 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+/**
+ * Closes the owning fragment's item menu dialog on any click.
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+    final PodcastFragment fragment;
+
+    DismissDialogListener2(PodcastFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.itemMenuDialog.dismiss();
+    }
+}

@@ -1,0 +1,108 @@
+package com.obrovel.photomail;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Passes itself as both m and n to the builder in onCreate and onResume. The three a(...)
+ * overrides below belong to those interfaces.
+ */
+public class DriveSaveFragment extends DialogFragment implements com.google.android.gms.common.api.m,
+		com.google.android.gms.common.api.n {
+	com.google.android.gms.common.api.k googleApiClient;
+	private Bitmap pendingBitmap;
+
+	private void saveToDrive() {
+		Log.i("android-drive-quickstart", "Creating new contents.");
+		// The local copy means the callback keeps this bitmap even if pendingBitmap is cleared
+		// later.
+		final Bitmap pendingBitmap2 = pendingBitmap;
+		com.google.android.gms.drive.b.h.a(googleApiClient).a(new DriveContentsCallback(this, pendingBitmap2));
+	}
+
+	@Override
+	public void a(int cause) {
+		Log.i("android-drive-quickstart", "GoogleApiClient connection suspended");
+	}
+
+	@Override
+	public void a(Bundle connectionHint) {
+		Log.i("android-drive-quickstart", "API client connected.");
+		// With no pending bitmap, starts a camera capture under request code 1. Otherwise the
+		// captured bitmap is saved.
+		if (pendingBitmap == null)
+			startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1);
+		else
+			saveToDrive();
+	}
+
+	@Override
+	public void a(com.google.android.gms.common.a connectionResult) {
+		Log.i("android-drive-quickstart", "GoogleApiClient connection failed: " + connectionResult.toString());
+		if (!connectionResult.a()) {
+			com.google.android.gms.common.h.a(connectionResult.c(), getActivity(), 0).show();
+		} else {
+			// Request code 3 is not handled in onActivityResult. A failure to start is only
+			// logged.
+			try {
+				connectionResult.a(getActivity(), 3);
+			} catch (IntentSender.SendIntentException e) {
+				Log.e("android-drive-quickstart", "Exception while starting resolution activity", e);
+			}
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
+		case 1:
+			// -1 is Activity.RESULT_OK, and the "data" extra holds the captured bitmap. A
+			// cancelled capture leaves pendingBitmap unchanged.
+			if (resultCode == -1)
+				pendingBitmap = (Bitmap) data.getExtras().get("data");
+			break;
+		// Code 2 ends one cycle: the bitmap is cleared and the camera opens again, so capture and
+		// save repeat.
+		case 2:
+			Log.i("android-drive-quickstart", "Image successfully saved.");
+			pendingBitmap = null;
+			final Intent openCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			startActivityForResult(openCameraIntent, 1);
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+		final Bundle arguments = getArguments();
+		googleApiClient = new com.google.android.gms.common.api.l(getActivity()).a(com.google.android.gms.drive.b.f).a(com.google.android.gms.drive.b.b).a((com.google.android.gms.common.api.m) this).a((com.google.android.gms.common.api.n) this).b();
+	}
+
+	@Override
+	public void onPause() {
+		if (googleApiClient != null)
+			googleApiClient.b();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (googleApiClient == null)
+			googleApiClient = new com.google.android.gms.common.api.l(getActivity()).a(com.google.android.gms.drive.b.f).a(com.google.android.gms.drive.b.b).a((com.google.android.gms.common.api.m) this).a((com.google.android.gms.common.api.n) this).b();
+		googleApiClient.a();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// onResume runs after this and calls a() again on the same client.
+		googleApiClient.a();
+	}
+}

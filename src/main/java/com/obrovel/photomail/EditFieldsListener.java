@@ -1,0 +1,22 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class EditFieldsListener implements View.OnClickListener
+{   final NoteFragment fragment;
+	
+    EditFieldsListener(NoteFragment parent) 
+	{ fragment = parent; }
+		
+    @Override
+    public void onClick(View v) 
+    { //edit web list item data 
+      // Requires selectedItem to be set; its fields fill the edit form before the edit dialog
+      // opens.
+      fragment.nameEdit.setText(fragment.selectedItem.getName());
+      fragment.linkEdit.setText(fragment.selectedItem.getLink());
+	  fragment.commentEdit.setText(fragment.selectedItem.getComment());
+	  fragment.editDialog.show();
+	  fragment.itemDialog.dismiss();
+    }      
+}

@@ -1,0 +1,18 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class FolderButtonListener implements View.OnClickListener {
+	final 	MenuDialogFragment menu;
+	
+	FolderButtonListener(MenuDialogFragment menu){
+		this.menu = menu;
+	}
+	
+	public void onClick(View v) {
+		// Shows a separate AddFolderDialog tagged diagFragFolder, then closes the menu.
+		AddFolderDialog settingsDialog = new AddFolderDialog();
+		settingsDialog.show(menu.getFragmentManager(), "diagFragFolder");
+		menu.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.obrovel.photomail;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+class HiddenFileFilter2 implements FilenameFilter {
+	final FolderViewFragment owner;
+
+	HiddenFileFilter2(FolderViewFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Rejects only names that begin with a dot; every other name, including an empty one, is
+	 * accepted.
+	 */
+	@Override
+	public boolean accept(File dir, String filename) {
+
+	    String nf = filename;
+	    if (nf.startsWith(".")){
+	        return false;
+	    }else{
+	        return true;
+	    }
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class Icon7ClickListener implements View.OnClickListener {
+    final IconPickerDialogFragment dialog;
+
+    Icon7ClickListener(IconPickerDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Picks the btn7 icon for placement mode 9, then closes the picker dialog.
+        ImageEditFragment.toolMode = 9;
+        ImageEditFragment.imageResId = R.drawable.btn7;
+        UiUtils.showToast(dialog.getActivity(), "Click and move icon");
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.obrovel.photomail;
+
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+
+/**
+ * Writes the bitmap as a quality-50 JPEG into FolderFragment.folderPath, named from the name
+ * field, on its own thread.
+ */
+class ImageSaveTask extends Thread {
+    final BitmapReadyListener fragment;
+    final Bitmap bitmap;
+
+    ImageSaveTask(BitmapReadyListener fragmentx, Bitmap bmp) {
+        fragment = fragmentx;
+        bitmap = bmp;
+    }
+
+    @Override
+    public void run() {
+        try {
+            FileOutputStream filePath = new
+                    FileOutputStream(FolderFragment.folderPath + "/"
+                    + fragment.carteView.nameText.getText() + ".jpg");
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
+                filePath);
+        } catch (Exception ex) {
+            AppUtils.showWarningToast(
+                    fragment.carteView, fragment.carteView,
+                    fragment.carteView.getString(R.string.no_data));
+        }
+        // Message 1 is sent whether or not the write succeeded.
+        fragment.carteView.handler.sendMessage(
+                fragment.carteView.handler.obtainMessage(1));
+    }
+}

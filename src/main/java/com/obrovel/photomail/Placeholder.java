@@ -1,0 +1,7 @@
+package com.obrovel.photomail;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+class Placeholder {
+}

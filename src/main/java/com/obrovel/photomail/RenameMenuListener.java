@@ -1,0 +1,18 @@
+package com.obrovel.photomail;
+
+import android.view.View;
+
+class RenameMenuListener implements View.OnClickListener {
+    final FolderFragment fragment;
+
+    RenameMenuListener(FolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.renameInput.setText(AppUtils.getBaseName(fragment.selectedName));
+        fragment.renameDialog.show();
+        fragment.actionsDialog.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.obrovel.photomail;
+
+import android.graphics.Bitmap;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Saves the edited image off the UI thread and then messages the fragment's saveHandler.
+ */
+class SaveImageThread extends Thread {
+	final ImageEditFragment editor;
+
+	SaveImageThread(ImageEditFragment editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (editor.noteName.endsWith(".enc")) {
+				editor.saveNote();
+			} else {
+				File tempFile = new File(NotesListFragment.folderPath, "/" + editor.noteName);
+				BufferedOutputStream dataOut = new BufferedOutputStream(new FileOutputStream(tempFile), 8000);
+
+				// Only .png and .jpg are written; any other extension leaves the file empty.
+				if (AppUtils.extractExtensions(editor.noteName).equals(".png"))
+					editor.editBitmap.compress(Bitmap.CompressFormat.PNG, 100, dataOut);
+
+				if (AppUtils.extractExtensions(editor.noteName).equals(".jpg"))
+					editor.editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, dataOut);
+
+				dataOut.flush();
+				dataOut.close();
+			}
+
+			//Set background
+			editor.backgroundBitmap = Bitmap.createBitmap(editor.editBitmap);
+			editor.progressDialog.dismiss();
+
+		} catch (Exception e) {
+		}
+		//Send message to handler, so its UI can be updated
+		editor.saveHandler.sendMessage(editor.saveHandler.obtainMessage(1));
+	}
+}

@@ -1,0 +1,42 @@
+package com.obrovel.photomail;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
+
+    final SeekBarBinder binder;
+
+    SeekBarChangeHandler(SeekBarBinder binder) {
+        this.binder = binder;
+    }
+
+    /**
+     * Stores value in the static ActionDialog.alphaValue or in owner.strokeWidth, then points
+     * owner.titleView back at this bar's label, because every binder shares that one field.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int value, boolean fromTouch) {
+
+        if(binder.type.equals("alpha")) {
+            ActionDialog.alphaValue = value;
+            binder.owner.titleView = (TextView) this.binder.owner.rootView.findViewById(R.id.progalpha);
+        }
+        if(binder.type.equals("stroke")) {
+            binder.owner.strokeWidth = value;
+            binder.owner.titleView = (TextView) this.binder.owner.rootView.findViewById(R.id.progstroke);
+        }
+
+        String titleStr = Integer.toString(value);
+        binder.owner.titleView.setText(titleStr);
+    }
+
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {}
+
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {}
+
+}

@@ -1,0 +1,81 @@
+package com.obrovel.photomail;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.data.FreezableUtils;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
+
+import java.util.concurrent.TimeUnit;
+
+public class WearListenerService extends WearableListenerService {
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// Every start command launches a WearServiceTask before the default handling runs.
+		new WearServiceTask(this).execute(null, null);
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	private GoogleApiClient apiClient;
+
+	/**
+	 * blockingConnect can block for up to 30 seconds, so this must not run on the main thread.
+	 */
+	final void connectApiClient() {
+		apiClient = new GoogleApiClient.Builder(this)
+				.addApi(Wearable.f)
+				.b();
+		ConnectionResult connectionResult =
+				apiClient.blockingConnect(30, TimeUnit.SECONDS);
+		if (!connectionResult.b()) {
+			return;
+		}
+	}
+
+	@Override
+	public void onDataChanged(DataEventBuffer dataEvents) {
+
+		// Frozen copies stay usable after the event buffer is released.
+		for (DataEvent dataEvent :
+				FreezableUtils.freezeIterable(dataEvents)) {
+			Uri uri = dataEvent.q_().s_();
+			// The host of a data item URI is the sending node's id. The full URI string is echoed
+			// back as the payload.
+			String nodeId = uri.getHost();
+			byte[] rawData = uri.toString()
+					.getBytes();
+
+			Wearable.b.sendMessage(apiClient, nodeId, "/data-item-received", rawData);
+		}
+
+	}
+
+	@Override
+	public void a(Node peer) {
+		super.a(peer);
+	}
+
+	@Override
+	public void b(Node peer) {
+		super.b(peer);
+	}
+
+	@Override
+	public void onMessageReceived(MessageEvent message) {
+		// The payload bytes are decoded with the platform default charset.
+		if (message.a().equals("/start-activity")) {
+			String regex = new String(message.b());
+AppUtils.appendNote("", regex, this);
+
+		}
+	}
+
+}

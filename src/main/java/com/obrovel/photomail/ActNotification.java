@@ -17,15 +17,15 @@ public class ActNotification extends Activity {
 	public void showNotifications() {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
-		NotificationManagerCompat.from(this).a();
+		NotificationManagerCompat.from(this).cancelAll();
 		Notification summaryNotification = new NotificationCompat.Builder(this)
-				.a((CharSequence) "2 Pet Notifications")
-				.b("Mila and Dylan both sent messages")
-				.a(R.drawable.ic_launcher)
+				.setContentTitle((CharSequence) "2 Pet Notifications")
+				.setContentText("Mila and Dylan both sent messages")
+				.setSmallIcon(R.drawable.ic_launcher)
 				.setLargeIcon(bitmap)
-				.a("group_key_messages")
-				.a(true)
-				.a();
+				.setGroup("group_key_messages")
+				.setGroupSummary(true)
+				.build();
 
 		////////////////
 		//TREAT FED conv
@@ -35,11 +35,11 @@ public class ActNotification extends Activity {
 		PendingIntent viewPendingIntent = PendingIntent.getActivity(this, 1, viewIntent, 0);
 		Notification conv1Notification = new NotificationCompat.Builder(this)
 				.addAction(R.drawable.ic_launcher, "Treat Fed", viewPendingIntent)
-				.a((CharSequence) "Message from Mila")
-				.b("What's for dinner? Can we have steak?")
-				.a(R.drawable.ic_launcher)
-				.a("group_key_messages")
-				.a()
+				.setContentTitle((CharSequence) "Message from Mila")
+				.setContentText("What's for dinner? Can we have steak?")
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setGroup("group_key_messages")
+				.build()
 				;
 
 		////////////////
@@ -48,11 +48,11 @@ public class ActNotification extends Activity {
 		PendingIntent viewPendingIntent1 = PendingIntent.getActivity(this, 2, viewIntent1, 0);
 		Notification conv2Notification = new NotificationCompat.Builder(this)
 				.addAction(R.drawable.ic_launcher, "Water Filled", viewPendingIntent1)
-				.a((CharSequence) "Message from Dylan")
-				.b("Can you refill our water bowl?")
-				.a(R.drawable.ic_launcher)
-				.a("group_key_messages")
-				.a()
+				.setContentTitle((CharSequence) "Message from Dylan")
+				.setContentText("Can you refill our water bowl?")
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setGroup("group_key_messages")
+				.build()
 				;
 
 

@@ -37,6 +37,7 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 	Spinner toolSpinner; 
     static int defaultColor = Color.RED;  
     static int alphaValue = 255;
+    int toolMode;
     CheckBox fillCheck, embossCheck, blurCheck;
     MaskFilter embossFilter, blurFilter;
 

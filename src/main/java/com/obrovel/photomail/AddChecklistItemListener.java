@@ -27,7 +27,7 @@ class AddChecklistItemListener implements View.OnClickListener {
 						+ " " + checklist.separator + " " + checklist.separator + " " + checklist.separator 
 						+ checklist.commentInput.getText().toString().trim() + checklist.separator + " " 
 						+ checklist.separator + " " + checklist.separator + " " + checklist.separator + "\n",
-						AppSettings.checklistOption);
+						AppSettings.checkItemPos);
 				checklist.refreshList();
 				checklist.nameInput.setText("");
 				checklist.commentInput.setText("");

@@ -12,7 +12,7 @@ class AddFirstItemListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sets the position to "top" before saving, then closes the dialog.
-		AppConstants.checkItemPos = "top";
+		AppSettings.checkItemPos = "top";
 		dialog.applyChanges();
 		dialog.dismiss();
 	}

@@ -10,9 +10,9 @@ class AddFirstItemListener2 implements View.OnClickListener
 		
     @Override
     public void onClick(View v) 
-    { fragment.addFirstItem(fragment.selectedItem.getName(), fragment.selectedItem.getLink(), fragment.selectedItem.getComment());                    	   
-      fragment.saveList(fragment.listFile.toString());
-      fragment.refreshList();        
+    { fragment.insertItemAtTop(fragment.selectedItem.getName(), fragment.selectedItem.getLink(), fragment.selectedItem.getComment());                    	   
+      fragment.writeNoteFile(fragment.noteJson.toString());
+      fragment.reloadFragment();        
 	  AppUtils.showImageToast(fragment.getActivity(),
 	  		               fragment.getActivity(), 
 	  		               R.drawable.confirm, 

@@ -12,7 +12,7 @@ class AddLastItemListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sets the position to "bottom" before saving, then closes the dialog.
-		AppConstants.checkItemPos = "bottom";
+		AppSettings.checkItemPos = "bottom";
 		dialog.applyChanges();
 		dialog.dismiss();
 	}

@@ -25,7 +25,7 @@ class AddPodcastClickListener implements View.OnClickListener {
             fragment.reloadFragment();
             fragment.editItemDialog.dismiss();
         } else {
-            UiUtils.showWarningToast(fragment.getActivity(),
+            AppUtils.showWarningToast(fragment.getActivity(),
                     fragment.getActivity(), fragment.getString(R.string.ntritem));
         }
     }

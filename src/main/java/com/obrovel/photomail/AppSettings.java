@@ -20,6 +20,7 @@ class AppSettings
    public static int textColor = 0xFFFFFFFF;
    public static int backgroundColor = 0xFF000000;
    public static int textSize = 18;
+   public static float lineSpacing = 0;
    public static int layoutMode = 1;
    public static int canvasColor = 0xFFFFFFFF;
    public static int brushColor = 0xFF0000FF;

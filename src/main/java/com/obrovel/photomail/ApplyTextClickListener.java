@@ -20,7 +20,7 @@ import android.view.View;
             // Blank or whitespace-only text shows a warning and leaves the dialog open with
             // nothing applied.
             if (dialog.textInput.getText().toString().trim().length()== 0) {
-            	UiUtils.showWarningToast(dialog.getActivity(), dialog.getActivity(), dialog.getString(R.string.enter_text));
+            	AppUtils.showWarningToast(dialog.getActivity(), dialog.getActivity(), dialog.getString(R.string.enter_text));
 				return;
 
 			}

@@ -15,8 +15,8 @@ class BitmapReadyListener implements
 	@Override
 	public void a(Bitmap bmp) {
 
-		// The spinner is shown before BitmapWorker starts on the given bitmap. bitmapCallback is
-		// only assigned after the worker has been started.
+		// The spinner is shown before ImageSaveTask starts on the given bitmap. The handler is
+		// assigned before the worker starts, since the worker messages it when done.
 		try {
 			carteView.progressDialog = new ProgressDialog(carteView);
 
@@ -27,11 +27,11 @@ class BitmapReadyListener implements
 
 			carteView.progressDialog.show();
 
-			carteView.bitmapWorker = new BitmapWorker(this, bmp);
+			carteView.handler = new BitmapCallback(this);
+
+			carteView.worker = new ImageSaveTask(this, bmp);
 			
-			carteView.bitmapWorker.start();
-			
-			carteView.bitmapCallback = new BitmapCallback(this);
+			carteView.worker.start();
 			
 		} catch (Exception e) {
 			

@@ -68,7 +68,7 @@ public class CalendarFragment extends Fragment {
 	 * Opens the note editor for a given day of the shown month. The name passed is
 	 * "year-month-day", for example "2024-3-5", with month one-based.
 	 */
-	private void showNewNoteDialog(String noteName) {
+	void showNewNoteDialog(String noteName) {
 		try {
 			String fileName = Integer.toString(year) + "-" + Integer.toString(month + 1) + "-" + noteName;
 			Bundle bdl = new Bundle();
@@ -90,14 +90,12 @@ public class CalendarFragment extends Fragment {
 		// The folder is everything before the last "-". For "2024-3-5" this is "2024-3", matching
 		// the layout used by updateDayColors, provided noteName itself contains no "-".
 		String subFolderName = noteFullName.substring(0,noteFullName.lastIndexOf("-"));
-		// The path is kept in the noteFile field, which other code may read after the dialog
-		// closes.
 		noteFile = new File(AppSettings.calendarDir, subFolderName + "/"+noteFullName);
 		if (noteFile.exists()) {
 			Bundle bdl = new Bundle();
-			bdl.putString("notePath", "");
+			bdl.putString("notePath", noteFile.getPath());
 			bdl.putString("noteName", AppUtils.getBaseName(noteFullName));
-			NoteDeleteDialog noteDeleteFrag = new NoteDeleteDialog();
+			DeleteNoteDialog noteDeleteFrag = new DeleteNoteDialog();
 			noteDeleteFrag.setArguments(bdl);
 			noteDeleteFrag.show(getFragmentManager(), "diagFragDelete");
 		} else {

@@ -11,6 +11,6 @@ class CancelMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

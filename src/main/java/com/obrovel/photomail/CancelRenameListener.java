@@ -11,7 +11,7 @@ class CancelRenameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.moveRequested = false;
-        fragment.moveConfirmDialog.dismiss();
+        fragment.moveMode = false;
+        fragment.moveSaveDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class CarteDismissListener implements View.OnClickListener {
 	 * Any click on this view applies the current selection and then closes the popup.
 	 */
 	public void onClick(View view) {
-		carte.applySelection();
-		carte.popup.dismiss();
+		carte.initMap();
+		carte.saveDialog.dismiss();
 	}
 }

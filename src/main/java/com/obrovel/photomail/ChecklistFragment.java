@@ -177,7 +177,7 @@ public class ChecklistFragment extends ListFragment {
     	try {
 			inputStream = getActivity().openFileInput("checklist");   	
 			// write to note file from the internal file
-			File file = new File(FolderFragment.folderDir + "/" + noteFileName);
+			File file = new File(FolderFragment.folderPath + "/" + noteFileName);
 			file.createNewFile();
         	BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file),8000);       		
     		byte buf[] = new byte[1024];
@@ -192,7 +192,7 @@ public class ChecklistFragment extends ListFragment {
             // file.
             if (encrypted) {
             	//Delete unencrypted .txt file
-            	new File(FolderFragment.folderDir + "/" + AppUtils.getBaseName(noteFileName) + ".chk.txt").delete();
+            	new File(FolderFragment.folderPath + "/" + AppUtils.getBaseName(noteFileName) + ".chk.txt").delete();
             }
     	} catch (Exception e) {		}
     }
@@ -216,7 +216,7 @@ public class ChecklistFragment extends ListFragment {
 	public String transformItems(String dir, int itemIndex) {
 		// to parse text and cut out note by index position, and return note as string
 		String returnString = "";
-		File file = new File(FolderFragment.folderDir + "/" + noteFileName);
+		File file = new File(FolderFragment.folderPath + "/" + noteFileName);
 		if (file.exists()) {
 			try	{
 	    		fileContent = "";
@@ -399,13 +399,13 @@ public class ChecklistFragment extends ListFragment {
 	 * The cut must read the file before saveChecklist overwrites it. The re-added record then goes
 	 * to the top, and refreshList reloads the result from disk.
 	 */
-	private void moveItemToTop(int itemNum) {
+	void moveItemToTop(int itemNum) {
 		String returnValue = transformItems("cut",itemNum);
 		saveChecklist(returnValue,"top");
 		refreshList();
 	}
 	
-	private void moveItemToBottom(int itemNum) {
+	void moveItemToBottom(int itemNum) {
 		String returnValue = transformItems("cut",itemNum);
 		saveChecklist(returnValue,"bottom");
 		refreshList();
@@ -562,7 +562,7 @@ public class ChecklistFragment extends ListFragment {
 				if ((editing) || (encrypted)) {
 					//use current password, load and decode
 				    try {
-				    	File file = new File(FolderFragment.folderDir + "/" + noteFileName);
+				    	File file = new File(FolderFragment.folderPath + "/" + noteFileName);
 				    	String fileptr = "";
 				    	FileInputStream inputStream = new FileInputStream(file);
 		    			InputStreamReader isr = new InputStreamReader(inputStream);
@@ -618,7 +618,7 @@ public class ChecklistFragment extends ListFragment {
 	 * text.
 	 */
 	final void loadItems() {
-		File file = new File(FolderFragment.folderDir + "/" + noteFileName);
+		File file = new File(FolderFragment.folderPath + "/" + noteFileName);
 		if (file.exists()) {
 			try {
 				//create string from note file
@@ -718,9 +718,9 @@ public class ChecklistFragment extends ListFragment {
 		// "/sdcard/notes" and folder "/sdcard/notes/shop" it reads "/shop/" followed by the base
 		// name. At the root it reads "/" followed by the base name.
 		String dirName = "";
-		if (FolderFragment.folderDir.equals(AppSettings.rootDirPath)) dirName = ""; 
+		if (FolderFragment.folderPath.equals(AppSettings.rootDirPath)) dirName = ""; 
 		else
-			dirName = FolderFragment.folderDir.replace(AppSettings.rootDirPath,"");
+			dirName = FolderFragment.folderPath.replace(AppSettings.rootDirPath,"");
 		actionBarTxt.setText(dirName + "/" + AppUtils.getBaseName(noteFileName));
 		actionBar.show();
 		
@@ -829,7 +829,7 @@ public class ChecklistFragment extends ListFragment {
 	        case R.id.delete:
 	        {
 				Bundle args3 = new Bundle(); 
-				args3.putString("notePath", FolderFragment.folderDir + "/" + noteFileName);
+				args3.putString("notePath", FolderFragment.folderPath + "/" + noteFileName);
 				args3.putString("noteName", noteFileName);
 				//show dialog
 				DeleteNoteDialog chkdelete = new DeleteNoteDialog();

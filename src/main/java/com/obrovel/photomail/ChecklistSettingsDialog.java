@@ -64,7 +64,7 @@ public class ChecklistSettingsDialog extends DialogFragment implements TextView.
 	}
 
 	/**
-	 * Callers set AppConstants.checkItemPos first. The store is opened, saved and closed within
+	 * Callers set AppSettings.checkItemPos first. The store is opened, saved and closed within
 	 * this one call.
 	 */
 	final void applyChanges() {

@@ -16,6 +16,6 @@ class CloseRemoveDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		checklist.removeItemDialog.dismiss();
+		checklist.deleteConfirmDialog.dismiss();
 	}
 }

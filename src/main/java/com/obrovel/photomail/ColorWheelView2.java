@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * A hue ring drawn with a sweep gradient around a filled centre that shows the current colour. Its
- * size comes from AppConstants.maxWidth, not from the measure specs.
+ * size comes from AppSettings.maxWidth, not from the measure specs.
  */
 public class ColorWheelView2 extends View {
 
@@ -26,9 +26,9 @@ public class ColorWheelView2 extends View {
      * Integer maths: maxWidth 1000 gives centre 300 (500 - 200), inner radius 100 and a 600x600
      * view.
      */
-    private final static int centerX = (AppConstants.maxWidth / 2) - AppConstants.maxWidth / 5;
-    private final static int centerY = (AppConstants.maxWidth / 2) - AppConstants.maxWidth / 5;
-    private final static int innerRadius = AppConstants.maxWidth / 10;
+    private final static int centerX = (AppSettings.maxWidth / 2) - AppSettings.maxWidth / 5;
+    private final static int centerY = (AppSettings.maxWidth / 2) - AppSettings.maxWidth / 5;
+    private final static int innerRadius = AppSettings.maxWidth / 10;
 
     private final int[] colors;
     private Paint wheelPaint;

@@ -11,12 +11,12 @@ class CompressMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.compressButton.getText().equals(fragment.getString(R.string.compress))){
-            fragment.zipTitle.setText(fragment.getString(R.string.zip_file)+" "+AppUtils.getBaseName(fragment.selectedName));
+        if (fragment.zipButton.getText().equals(fragment.getString(R.string.compress))){
+            fragment.zipText.setText(fragment.getString(R.string.zip_file)+" "+AppUtils.getBaseName(fragment.selectedName));
             fragment.zipDialog.show();
-            fragment.actionsDialog.dismiss();
+            fragment.longClickDialog.dismiss();
         }
-        if (fragment.compressButton.getText().equals(fragment.getString(R.string.unzip))){
+        if (fragment.zipButton.getText().equals(fragment.getString(R.string.unzip))){
 }
     }
 }

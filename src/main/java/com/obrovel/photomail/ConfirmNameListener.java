@@ -13,7 +13,7 @@ class ConfirmNameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String newName=fragment.renameInput.getText().toString();
+        String newName=fragment.newNameEdit.getText().toString();
         String newNamePath=fragment.selectedFile.getParent();
         try{
             if (fragment.selectedFile.isFile()){
@@ -25,7 +25,7 @@ class ConfirmNameListener implements View.OnClickListener {
                 newFile.createNewFile();
                 fragment.renameDialog.dismiss();
 
-                fragment.refreshList();
+                fragment.showFolder();
             }else {
                 AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.othernote));
             }

@@ -24,13 +24,13 @@ class ConfirmPasteListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.selectedFile.isFile()) {
             try {
-                String cPath = fragment.copyNameInput.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
-                File newCFile = new File(FolderFragment.currentDir+"/"+cPath);
+                String cPath = fragment.copyNameEdit.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
+                File newCFile = new File(FolderFragment.folderPath+"/"+cPath);
                 try {
 
                     if (!newCFile.exists()) {
 
-                        FileChannel src = new FileInputStream(fragment.selectedPath).getChannel();
+                        FileChannel src = new FileInputStream(fragment.selectedFilePath).getChannel();
                         FileChannel dst = new FileOutputStream(fragment.selectedFile.getParent()+"/"+cPath).getChannel();
                         dst.transferFrom(src, 0, src.size());
                         src.close();
@@ -51,15 +51,15 @@ class ConfirmPasteListener implements View.OnClickListener {
 
             }
         } else {
-            String cPath = fragment.copyNameInput.getText().toString().trim();
+            String cPath = fragment.copyNameEdit.getText().toString().trim();
             File newCFolder = new File(fragment.selectedFile.getParent()+"/"+cPath);
             try{
-                fragment.copyFolder(fragment.selectedFile, newCFolder);
+                fragment.copyRecursive(fragment.selectedFile, newCFolder);
             }catch(Exception e){
                 fragment.copyDialog.dismiss();
             }
         }
         fragment.copyDialog.dismiss();
-        fragment.refreshList();
+        fragment.showFolder();
     }
 }

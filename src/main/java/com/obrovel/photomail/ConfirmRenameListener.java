@@ -13,10 +13,10 @@ class ConfirmRenameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.selectedFile.renameTo(new File (fragment.targetFolder, fragment.selectedName));
-        fragment.moveConfirmDialog.dismiss();
-        fragment.moveRequested = false;
-        FolderFragment.currentDir = fragment.targetFolder.getPath();
-        fragment.refreshList();
+        fragment.selectedFile.renameTo(new File (fragment.moveTargetFile, fragment.selectedName));
+        fragment.moveSaveDialog.dismiss();
+        fragment.moveMode = false;
+        FolderFragment.folderPath = fragment.moveTargetFile.getPath();
+        fragment.showFolder();
     }
 }

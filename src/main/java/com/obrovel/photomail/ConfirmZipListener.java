@@ -12,7 +12,7 @@ class ConfirmZipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.zipSelected();
-        fragment.refreshList();
+        fragment.showFolder();
         fragment.zipDialog.dismiss();
     }
 }

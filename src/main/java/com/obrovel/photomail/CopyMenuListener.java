@@ -12,8 +12,8 @@ class CopyMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.copyTitle.setText(fragment.getString(R.string.copy)+": "+AppUtils.getBaseName(fragment.selectedName));
-        fragment.copyNameInput.setText(AppUtils.getBaseName(fragment.selectedName));
+        fragment.copyNameEdit.setText(AppUtils.getBaseName(fragment.selectedName));
         fragment.copyDialog.show();
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
@@ -116,24 +117,9 @@ public class CryptoUtil {
     }
 
 
-    // Derives a 256-bit AES key from the password by seeding a SHA1PRNG generator with it
+    // Derives a 256-bit AES key from the password alone: its SHA-256 digest
     private static byte[] deriveKey(byte[] clef) throws NoSuchAlgorithmException, NoSuchProviderException {
-        SecureRandom sr;
-
-        KeyGenerator keygen = KeyGenerator.getInstance("AES");
-
-        if (Build.VERSION.SDK_INT > 16){
-            sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");}
-        else {
-            sr = SecureRandom.getInstance("SHA1PRNG");
-        }
-
-        sr.setSeed(clef);
-        keygen.init(256, sr);
-        SecretKey skey = keygen.generateKey();
-        byte[] raw = skey.getEncoded();
-
-        return raw;
+        return MessageDigest.getInstance("SHA-256").digest(clef);
     }
 
 

@@ -10,9 +10,9 @@ class DeleteConfirmListener2 implements View.OnClickListener
 		
     @Override
     public void onClick(View v) 
-    { fragment.deleteItem(fragment.selectedItem.getName().trim(), fragment.selectedItem.getLink().trim());       
-    	fragment.saveList(fragment.listFile.toString());
-        fragment.refreshList();
+    { fragment.removeItem(fragment.selectedItem.getName().trim(), fragment.selectedItem.getLink().trim());       
+    	fragment.writeNoteFile(fragment.noteJson.toString());
+        fragment.reloadFragment();
         fragment.deleteDialog.dismiss();
     }     
 }

@@ -21,7 +21,7 @@ class DeleteItemPromptListener implements View.OnClickListener {
 		checklist.deleteConfirmText.setText(
 				checklist.getString(R.string.delete) + ": " + checklist.names[checklist.selectedIndex]
 			);
-		checklist.removeItemDialog.show();
+		checklist.deleteConfirmDialog.show();
 
 	}
 

@@ -13,12 +13,12 @@ class DeleteMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle args = new Bundle();
-        args.putString("notePath", fragment.selectedPath);
+        args.putString("notePath", fragment.selectedFilePath);
         args.putString("noteName", AppUtils.getBaseName(fragment.selectedName));
 
-        DeleteDialogFragment diagDelete = new DeleteDialogFragment();
+        DeleteNoteDialog diagDelete = new DeleteNoteDialog();
         diagDelete.setArguments(args);
         diagDelete.show(fragment.getFragmentManager(), "diagFragDelete");
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

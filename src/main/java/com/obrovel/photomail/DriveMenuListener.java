@@ -12,14 +12,14 @@ class DriveMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DriveDialogFragment df;
+        DriveSaveFragment df;
 
         Bundle args = new Bundle();
 
-        df = new DriveDialogFragment();
+        df = new DriveSaveFragment();
         df.setArguments(args);
         df.show(fragment.getFragmentManager(), "diagFragDrive");
 
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

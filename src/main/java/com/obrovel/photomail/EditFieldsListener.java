@@ -13,9 +13,9 @@ class EditFieldsListener implements View.OnClickListener
     { //edit web list item data 
       // Requires selectedItem to be set; its fields fill the edit form before the edit dialog
       // opens.
-      fragment.nameEdit.setText(fragment.selectedItem.getName());
-      fragment.linkEdit.setText(fragment.selectedItem.getLink());
-	  fragment.commentEdit.setText(fragment.selectedItem.getComment());
+      fragment.editNameInput.setText(fragment.selectedItem.getName());
+      fragment.editLinkInput.setText(fragment.selectedItem.getLink());
+	  fragment.editCommentInput.setText(fragment.selectedItem.getComment());
 	  fragment.editDialog.show();
 	  fragment.itemDialog.dismiss();
     }      

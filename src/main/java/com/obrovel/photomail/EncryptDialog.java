@@ -62,7 +62,7 @@ public class EncryptDialog extends DialogFragment implements TextView.OnEditorAc
 					break;
 				case 6:
 					fragment = getFragmentManager().findFragmentById(R.id.note);
-					((NoteFragment) fragment).saveEncrypted(bundle);
+					((NoteFragment) fragment).encryptNote(bundle);
 					break;
 				}
 				// Reached only after the handoff succeeds.

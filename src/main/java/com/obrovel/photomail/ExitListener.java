@@ -11,6 +11,6 @@ class ExitListener implements View.OnClickListener
     @Override    	
     public void onClick(View v) 
     { activity.finish();
-      activity.menuDialog.dismiss();      	  				
+      activity.exitDialog.dismiss();      	  				
     }
 }

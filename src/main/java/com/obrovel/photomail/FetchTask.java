@@ -14,7 +14,7 @@ class FetchTask extends AsyncTask
   protected String runInBackground(String...param) 	
   {
    // Runs off the UI thread, so loadList must not touch views.
-   fragment.loadList();
+   fragment.loadItems();
    return "Executed";
   }
 
@@ -45,7 +45,7 @@ class FetchTask extends AsyncTask
    try
     {   
      // Runs on the UI thread; any exception from showList is caught and ignored.
-     fragment.showList();       
+     fragment.populateList();       
     }
     catch (Exception ex) 
     {

@@ -68,7 +68,7 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
     			fragment.moveSaveText.setText(fragment.getString(R.string.move_file_save) + " " + fragment.selectedName);
     			fragment.moveSaveDialog.show();
     		} else {
-    			UiUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.select_folder));
+    			AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.select_folder));
     		}		      
 	    }
 	    

@@ -85,7 +85,7 @@ public class FindFilesDialog extends DialogFragment implements TextView.OnEditor
 			// Whitespace-only input counts as empty and asks for a name.
 			if (queryText.length() > 0) {
 
-				File dir = AppConstants.rootDir;
+				File dir = AppSettings.rootDir;
 				searchDirectory(dir,queryText);
 
 				if (foundCount > 0) {
@@ -99,19 +99,19 @@ public class FindFilesDialog extends DialogFragment implements TextView.OnEditor
 					resultsFragment.setFiles(thisFiles);
 
 				} else {
-		    		UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.findnot));
+		    		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.findnot));
 				}
 
 			} else {
 
-	    		UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.enter_name));
+	    		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.enter_name));
 	    		
 			}
 			
 		} catch ( Exception e) {
 			// Any failure during the walk, including overflowing the match array, ends with the
 			// not-found warning.
-			UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.findnot));
+			AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.findnot));
 		}
 			
 	}

@@ -96,6 +96,8 @@ public class FolderFragment extends ListFragment {
 	 * folder most recently set by any instance.
 	 */
 	public static String folderPath;
+	public static String rootPath = AppSettings.rootDirPath;
+	static String lastFolderPath;
 
 	private Bundle args;
 	private AdView adView;
@@ -115,7 +117,7 @@ public class FolderFragment extends ListFragment {
 		try {
 			if (selectedFile.isDirectory()) {	
 				File folder = new File(selectedFile.getPath());
-				ArrayList<String> subFiles = new ArrayList<String>();
+				ArrayList<File> subFiles = new ArrayList<File>();
 				ZipUtils.collectFiles(folder, subFiles);
 				// Cuts the folder path at its last '/' and passes the parent directory; for
 				// /sdcard/a/trip the parent is /sdcard/a.
@@ -205,7 +207,7 @@ public class FolderFragment extends ListFragment {
     	            zipfile.close();
     	    	}
 	    		showFolder();
-	    		UiUtils.showImageToast(getActivity(), getActivity(), R.drawable.confirm, getString(R.string.unzip_file));	            
+	    		AppUtils.showImageToast(getActivity(), getActivity(), R.drawable.confirm, getString(R.string.unzip_file));	            
 			} catch (Exception e) {
 	        }
     }
@@ -280,25 +282,25 @@ public class FolderFragment extends ListFragment {
     public void loadFiles(File file) {
 		try {
 			if(!file.exists()) {
-				UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
+				AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
 			} else {
 				HiddenFileFilter filter = new HiddenFileFilter(this);
 				files = new File[file.listFiles(filter).length];
 				files = file.listFiles(filter);
 					
 				//File sorting options
-				if (AppConstants.sortPref == null) {
-					AppConstants.sortPref = "casesort";
+				if (AppSettings.sortPref == null) {
+					AppSettings.sortPref = "casesort";
 				}
-				if (AppConstants.sortPref.equals("casesort")) {
+				if (AppSettings.sortPref.equals("casesort")) {
 					Arrays.sort(files);    
 				}
-				if (AppConstants.sortPref.equals("revsort")) {
+				if (AppSettings.sortPref.equals("revsort")) {
 					Arrays.sort(files, Collections.reverseOrder());
 				}
 				// Collections.sort is stable. Sorting by name first and then moving directories
 				// first therefore keeps names in order within each group.
-				if (AppConstants.sortPref.equals("folderfirst")) {	
+				if (AppSettings.sortPref.equals("folderfirst")) {	
 		    		List<File> filesList = null;
 					filesList = new ArrayList<File>();
 					if (files != null) {
@@ -520,12 +522,12 @@ public class FolderFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The arguments carry the folder to list. Without them the fragment opens
-		// AppConstants.rootDir.
+		// AppSettings.rootDir.
 		args = getArguments();
 		if (args != null) {
 			folderPath = args.getString("folderPath");
 		} else {
-			folderPath = AppConstants.rootDir.getPath(); 
+			folderPath = AppSettings.rootDir.getPath(); 
 		}
 		
 		adapter = new FolderRowAdapter(this, getActivity(), items);
@@ -542,7 +544,7 @@ public class FolderFragment extends ListFragment {
 	    noteBarTxt.setTextSize(getResources().getDimension(R.dimen.actionbar_ttl));
 	    // The title shows the path relative to rootDirPath with a trailing slash. With rootDirPath
 	    // /sdcard/pm and folder /sdcard/pm/trip, it reads /trip/.
-	    noteBarTxt.setText(folderPath.replace(AppConstants.rootDirPath, "") + "/");	    
+	    noteBarTxt.setText(folderPath.replace(AppSettings.rootDirPath, "") + "/");	    
 	    actionBar.show();
 		setHasOptionsMenu(true); //Must have this for fragment to inflate menu
 	}   

@@ -24,6 +24,6 @@ class FolderOpenListener implements View.OnClickListener
       	activity.getFragmentManager().beginTransaction().replace(R.id.note, fragFolder, "fragFolder").commit();    	 
       }
       // The menu dialog closes in both branches.
-      activity.menuDialog.dismiss();      	  				
+      activity.exitDialog.dismiss();      	  				
     }
 }

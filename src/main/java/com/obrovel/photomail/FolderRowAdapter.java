@@ -33,12 +33,12 @@ public class FolderRowAdapter extends ArrayAdapter {
         boolean itemProcessed = false;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fragment.rowView = inflater.inflate(R.layout.fragfolder_row, parent, false);
+        fragment.rootView = inflater.inflate(R.layout.fragfolder_row, parent, false);
 
-        fragment.rowLayout = (LinearLayout) fragment.rowView.findViewById(R.id.rowlayout);
+        fragment.layout = (LinearLayout) fragment.rootView.findViewById(R.id.rowlayout);
         // general setting
-        fragment.rowLayout.setBackgroundColor(0x33000000);
-        TextView label = (TextView) fragment.rowView.findViewById(R.id.label);
+        fragment.layout.setBackgroundColor(0x33000000);
+        TextView label = (TextView) fragment.rootView.findViewById(R.id.label);
 
         label.setTextSize(AppSettings.textSize);
 
@@ -46,13 +46,13 @@ public class FolderRowAdapter extends ArrayAdapter {
         label.setTypeface(tf);
 
         label.setTextColor(Color.WHITE);
-        ImageView iconRow = (ImageView) fragment.rowView.findViewById(R.id.icon);
+        ImageView iconRow = (ImageView) fragment.rootView.findViewById(R.id.icon);
         String s = (String) items.get(position);
         label.setText(s);
 
         iconRow.setImageResource(R.drawable.unknown);
 
-        File f = new File(FolderFragment.currentDir + "/" + s);
+        File f = new File(FolderFragment.folderPath + "/" + s);
 
         if (f.isDirectory()) {
             iconRow.setImageResource(R.drawable.folder_dir);
@@ -193,6 +193,6 @@ public class FolderRowAdapter extends ArrayAdapter {
             label.setText(AppUtils.getBaseName((String) items.get(position)));
         }
 
-        return fragment.rowView;
+        return fragment.rootView;
     }
 }

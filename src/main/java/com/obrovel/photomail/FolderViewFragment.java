@@ -53,18 +53,18 @@ public class FolderViewFragment extends ListFragment {
 	}
 	
 	final void prepareDatabase() {
-		PodcastDbHelper dbHelper = new PodcastDbHelper(getActivity());
+		SettingsDatabase dbHelper = new SettingsDatabase(getActivity());
 		dbHelper.open();
 		dbHelper.saveSettings();
 		dbHelper.close();
 	}
 
    /**
-    * pdfName is a bare file name joined to StorageLocations.folderPath.
+    * pdfName is a bare file name joined to FolderFragment.folderPath.
     */
    private void openPdf(String pdfName) {
           try {
-               File file = new File(StorageLocations.folderPath + "/" + pdfName);
+               File file = new File(FolderFragment.folderPath + "/" + pdfName);
                final PackageManager packageManager = getActivity().getPackageManager();
                Intent intent = new Intent(Intent.ACTION_VIEW);
                intent.setType("application/pdf");
@@ -91,7 +91,7 @@ public class FolderViewFragment extends ListFragment {
 	        	folderPath = parent.getPath();
 	        	pathTitle.setText(folderPath);
         	} else {
-	    		UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.topdir));
+	    		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.topdir));
         	}
 	    	
 	}
@@ -101,10 +101,10 @@ public class FolderViewFragment extends ListFragment {
          */
         public void listDirectory(File folder) {
         	if(!folder.exists()) {
-        		UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
+        		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
         	} else {
         		try {
-        			DirectoryFilter	ff = new DirectoryFilter(this);
+        			HiddenFileFilter2	ff = new HiddenFileFilter2(this);
 	        		// The first listing only sizes an array that the second call replaces.
 	        		// listFiles returns null for an unreadable folder, which ends in the catch.
 	        		entries = new File[folder.listFiles(ff).length];
@@ -112,7 +112,7 @@ public class FolderViewFragment extends ListFragment {
 	     			fileListAdapter = new FileListAdapter(this);
 	        		this.setListAdapter(fileListAdapter);
         		} catch(Exception e) {
-        			UiUtils.showWarningToast(getActivity(), 
+        			AppUtils.showWarningToast(getActivity(), 
 	        		getActivity(), "FragFolder:listDir " + e.getMessage());
         		}
         	}
@@ -125,9 +125,9 @@ public class FolderViewFragment extends ListFragment {
 	        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	        listView.setCacheColorHint(Color.WHITE);
 	        // This listener is replaced two lines below, and only the later one stays active.
-	        listView.setOnItemLongClickListener(new FileLongClickListener(this));
+	        listView.setOnItemLongClickListener(new FolderLongClickIgnorer(this));
 	        registerForContextMenu(listView);
-	        listView.setOnItemLongClickListener(new PodcastLongClickListener(this));
+	        listView.setOnItemLongClickListener(new RootDirPickListener(this));
 	        
 	        // The dialog is built once here and reused, and its three buttons are wired to this
 	        // fragment.
@@ -138,17 +138,17 @@ public class FolderViewFragment extends ListFragment {
 	        Button dialogButtonCancel = (Button)dialogView.findViewById(R.id.btn1);
 	        dialogButtonCancel.setText(getString(R.string.cancel));
 	        dialogButtonCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-	        dialogButtonCancel.setOnClickListener(new CancelButtonListener(this));
+	        dialogButtonCancel.setOnClickListener(new DismissClickListener(this));
 	        
 	        Button button2 = (Button)dialogView.findViewById(R.id.btn2);
 	        button2.setText(getString(R.string.help));
 	        button2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-	        button2.setOnClickListener(new HelpButtonListener(this));
+	        button2.setOnClickListener(new RootDirHelpClickListener(this));
 	        
 	    	Button button3 = (Button)dialogView.findViewById(R.id.btn3);
 	        button3.setText(getString(R.string.save));
 	        button3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-	        button3.setOnClickListener(new SaveButtonListener(this));
+	        button3.setOnClickListener(new RootDirConfirmClickListener(this));
 	        // Runs after onCreate, so folderPath comes from the arguments. A missing key leaves it
 	        // null, and new File then throws.
 	        listDirectory(new File(folderPath));
@@ -191,7 +191,7 @@ public class FolderViewFragment extends ListFragment {
 	        pathTitle.setTextSize(20f);
 	        // The title starts at the external root path, not at folderPath, until navigation
 	        // updates it.
-	        pathTitle.setText(AppConstants.externalRootDir.getPath());
+	        pathTitle.setText(AppSettings.externalRootDir.getPath());
 	        actionBar.show();
 	        
 	        View rootView = layoutInflater.inflate(R.layout.frag_sdcard, null);
@@ -219,7 +219,7 @@ public class FolderViewFragment extends ListFragment {
 					Bundle props = new Bundle();
 					props.putString("notePath", entries[position].getPath());
 	                props.putString("noteName", fileName);
-	                AudioPlayerFragment audioFrag = AudioPlayerFragment.newInstance(props);
+	                AudioPlayFragment audioFrag = AudioPlayFragment.newInstance(props);
 	                FragmentManager fragmentManager = getFragmentManager();
 	                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 	                fragmentTransaction.replace(R.id.note, audioFrag);
@@ -250,7 +250,7 @@ public class FolderViewFragment extends ListFragment {
 	                Bundle props = new Bundle();
 	                props.putString("title", "  ");
 	                props.putString("helpText", getString(R.string.hlp_sdcard));
-	                HelpDialogFragment diag = new HelpDialogFragment();
+	                HelpDialog diag = new HelpDialog();
 	                diag.setArguments(props);
 	                diag.show(this.getFragmentManager(), "diagfraghelp");
 	                break;

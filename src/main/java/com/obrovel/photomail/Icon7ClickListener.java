@@ -15,7 +15,7 @@ class Icon7ClickListener implements View.OnClickListener {
         // Picks the btn7 icon for placement mode 9, then closes the picker dialog.
         ImageEditFragment.toolMode = 9;
         ImageEditFragment.imageResId = R.drawable.btn7;
-        UiUtils.showToast(dialog.getActivity(), "Click and move icon");
+        AppUtils.showToast(dialog.getActivity(), "Click and move icon");
         dialog.dismiss();
 
     }

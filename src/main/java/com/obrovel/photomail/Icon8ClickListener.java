@@ -15,7 +15,7 @@ class Icon8ClickListener implements View.OnClickListener {
         // Picks the btn8 icon for placement mode 9, then closes the picker dialog.
         ImageEditFragment.toolMode = 9;
         ImageEditFragment.imageResId = R.drawable.btn8;
-        UiUtils.showToast(dialog.getActivity(), "Click and move icon");
+        AppUtils.showToast(dialog.getActivity(), "Click and move icon");
         dialog.dismiss();
 
     }

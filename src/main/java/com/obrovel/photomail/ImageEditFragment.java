@@ -359,21 +359,21 @@ public class ImageEditFragment extends Fragment {
 		if (getResources().getBoolean(R.bool.has_two_panes)) {
 
 			final Bundle bundle = new Bundle();
-			bundle.putString("folderPath", NotesListFragment.folderPath);
-			NotesListFragment notesListFragment = NotesListFragment.newInstance(bundle);
+			bundle.putString("folderPath", FolderFragment.folderPath);
+			FolderFragment notesListFragment = FolderFragment.newInstance(bundle);
 			notesListFragment.setArguments(bundle);
 			getFragmentManager().beginTransaction()
 					.replace(R.id.content, notesListFragment).commit();
 
 			//Clear the note pane with an empty fragment.
-			final EmptyFragment noteEditFragment = new EmptyFragment();
+			final ActionBarTitleFragment noteEditFragment = new ActionBarTitleFragment();
 			getFragmentManager().beginTransaction().replace(R.id.note, noteEditFragment, "fragEmpty").commit();
 
 		} else { //SINGLE PANE
 
 			final Bundle bundle = new Bundle();
-			bundle.putString("folderPath", NotesListFragment.folderPath);
-			NotesListFragment notesListFragment = NotesListFragment.newInstance(bundle);
+			bundle.putString("folderPath", FolderFragment.folderPath);
+			FolderFragment notesListFragment = FolderFragment.newInstance(bundle);
 			notesListFragment.setArguments(bundle);
 			getFragmentManager().beginTransaction()
 					.replace(R.id.note, notesListFragment).commit();
@@ -396,7 +396,7 @@ public class ImageEditFragment extends Fragment {
 		StringBuilder stringBuilder = new StringBuilder();
 
 		try {
-			File tempFile = new File(NotesListFragment.folderPath + "/" + noteName);
+			File tempFile = new File(FolderFragment.folderPath + "/" + noteName);
 			FileInputStream stream = new FileInputStream(tempFile);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			String line;
@@ -532,7 +532,7 @@ public class ImageEditFragment extends Fragment {
 	public void copyFromInternalStorage() {
 		try {
 			inputStream = getActivity().openFileInput(noteName);
-			File outFile = new File(NotesListFragment.folderPath, noteName);
+			File outFile = new File(FolderFragment.folderPath, noteName);
 			outFile.createNewFile();
 			FileOutputStream out = new FileOutputStream(outFile);
 			// Copies in 1 KB chunks. read returns -1 at end of file; 0 also ends the loop.
@@ -675,7 +675,7 @@ public class ImageEditFragment extends Fragment {
 			} else {
 				if (noteName.endsWith(".enc")) {
 					loadEncryptedNote();
-				} else backgroundBitmap = BitmapFactory.decodeFile(NotesListFragment.folderPath + "/" + noteName);
+				} else backgroundBitmap = BitmapFactory.decodeFile(FolderFragment.folderPath + "/" + noteName);
 
 				//Edit bitmap
 				editBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);

@@ -22,7 +22,7 @@ class ImageSaveTask extends Thread {
         try {
             FileOutputStream filePath = new
                     FileOutputStream(FolderFragment.folderPath + "/"
-                    + fragment.carteView.nameText.getText() + ".jpg");
+                    + fragment.carteView.fileNameEdit.getText() + ".jpg");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
                 filePath);
         } catch (Exception ex) {

@@ -16,7 +16,7 @@ class MoveHelpListener implements View.OnClickListener {
         args.putString("title", " ");
         args.putString("helpText", fragment.getString(R.string.hlp_move));
 
-        InfoDialogFragment diagAbout = new InfoDialogFragment();
+        HelpDialog diagAbout = new HelpDialog();
         diagAbout.setArguments(args);
         diagAbout.show(fragment.getFragmentManager(), "diagFragInfo");
     }

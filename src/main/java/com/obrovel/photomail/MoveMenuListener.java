@@ -12,6 +12,6 @@ class MoveMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.moveDialog.show();
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public class NoteEditDialog extends DialogFragment implements TextView.OnEditorA
 			fileName = getArguments().getString("fileName");
 			int pos = fileName.lastIndexOf("-");
             String folderName = fileName.substring(0, pos);
-            noteFile = new File(AppConstants.calendarDir, folderName + "/" + fileName);
+            noteFile = new File(AppSettings.calendarDir, folderName + "/" + fileName);
 
             // A note without an existing file opens empty.
             if (noteFile.exists()) {
@@ -133,11 +133,11 @@ public class NoteEditDialog extends DialogFragment implements TextView.OnEditorA
             inputStream = getActivity().openFileInput(fileName);
             int pos = fileName.lastIndexOf("-");
             String folderName = fileName.substring(0,pos);
-            File dirFolder = new File(AppConstants.calendarDir, folderName);
+            File dirFolder = new File(AppSettings.calendarDir, folderName);
             if (!dirFolder.exists()) {
                 dirFolder.mkdirs();
             }
-            File txtFile = new File(AppConstants.calendarDir, folderName + "/" + fileName);
+            File txtFile = new File(AppSettings.calendarDir, folderName + "/" + fileName);
             txtFile.createNewFile();
             BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(txtFile), 8000);
             byte[] buffer = new byte[1024];
@@ -165,7 +165,7 @@ public class NoteEditDialog extends DialogFragment implements TextView.OnEditorA
             String line;
             int pos = fileName.lastIndexOf("-");
             String folderName = fileName.substring(0,pos);
-            File file = new File(AppConstants.calendarDir.getPath() + "/" + folderName + "/" + fileName);
+            File file = new File(AppSettings.calendarDir.getPath() + "/" + folderName + "/" + fileName);
             FileInputStream fin = new FileInputStream(file);
             BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
             while ((line = reader.readLine()) != null) {

@@ -28,7 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 /**
- * Edits one note in FolderFragment.currentFolder. Names ending in ".txt.enc" are decrypted on
+ * Edits one note in FolderFragment.folderPath. Names ending in ".txt.enc" are decrypted on
  * load, and encrypted saves use the password.
  */
 public class NoteEditFragment extends Fragment {
@@ -61,7 +61,7 @@ public class NoteEditFragment extends Fragment {
 		
 		if(has_two_panes == true) {
 			Bundle args = new Bundle();
-			args.putString("folderPath", FolderFragment.currentFolder);
+			args.putString("folderPath", FolderFragment.folderPath);
 			FolderFragment folder = FolderFragment.newInstance(args);
 			folder.setArguments(args);
 			getFragmentManager().beginTransaction().replace(R.id.content, folder).commit();			
@@ -70,7 +70,7 @@ public class NoteEditFragment extends Fragment {
 			getFragmentManager().beginTransaction().replace(R.id.note, frag, "fragEmpty").commit();
 		} else {
 			Bundle args = new Bundle();
-			args.putString("folderPath", FolderFragment.currentFolder);
+			args.putString("folderPath", FolderFragment.folderPath);
 			FolderFragment folder = FolderFragment.newInstance(args);
 			folder.setArguments(args);
 			getFragmentManager().beginTransaction().replace(R.id.note, folder).commit();
@@ -87,7 +87,7 @@ public class NoteEditFragment extends Fragment {
 		try {
 			titleInput.setVisibility(View.GONE);
 			
-			File inFile = new File(FolderFragment.currentFolder + "/" + noteName);
+			File inFile = new File(FolderFragment.folderPath + "/" + noteName);
 			
 			FileInputStream fis = new FileInputStream(inFile);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
@@ -140,7 +140,7 @@ public class NoteEditFragment extends Fragment {
 			OutputStreamWriter out;
 			
 			if (encrypted) {
-				File file = new File(FolderFragment.currentFolder + "/" + noteName);
+				File file = new File(FolderFragment.folderPath + "/" + noteName);
 				
 				// The file under the current name is deleted before ".enc" is added. So "a.txt" is
 				// removed and "a.txt.enc" is written. A name that already ends in ".enc" deletes
@@ -170,7 +170,7 @@ public class NoteEditFragment extends Fragment {
 			out.close();			
 			fos.close();
 			
-			File data = new File(FolderFragment.currentFolder + "/" + noteName);
+			File data = new File(FolderFragment.folderPath + "/" + noteName);
 			// createNewFile does nothing if the file exists; the FileOutputStream below truncates
 			// it either way.
 			data.createNewFile();
@@ -261,7 +261,7 @@ public class NoteEditFragment extends Fragment {
 
 		// Shows the folder relative to the root, then the note's base name. With root "/sd/n" and
 		// folder "/sd/n/work", the text begins "/work/".
-		ttl.setText(FolderFragment.currentFolder.replace(AppSettings.rootDirPath, "") + "/" + AppUtils.getBaseName(this.noteName));
+		ttl.setText(FolderFragment.folderPath.replace(AppSettings.rootDirPath, "") + "/" + AppUtils.getBaseName(this.noteName));
 		navBar.show();
 
 		scrollView = new ScrollView(getActivity());
@@ -366,7 +366,7 @@ public class NoteEditFragment extends Fragment {
 				getFragmentManager().beginTransaction().replace(R.id.note, emptyFrag).commit();
 			} else {
 				Bundle args = new Bundle();
-				args.putString("folderPath", FolderFragment.currentFolder);
+				args.putString("folderPath", FolderFragment.folderPath);
 				FolderFragment folder = FolderFragment.newInstance(args);
 				folder.setArguments(args);
 				getFragmentManager().beginTransaction().replace(

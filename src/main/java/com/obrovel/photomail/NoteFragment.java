@@ -51,7 +51,7 @@ public class NoteFragment extends ListFragment {
      * WebItem list filled by loadItems; WebListLongClickListener indexes it by list row, so its
      * order must match the adapter rows.
      */
-    ArrayList items;
+    ArrayList<WebItem> items;
 
 	/**
 	 * Expected shape: {"notelist":{"items":[{"name":..,"link":..,"comment":..},...]}}.

@@ -118,7 +118,7 @@ public class NoteViewFragment extends Fragment {
 		ttl.setTextColor(getResources().getColor(R.color.actionbar_ttl));
 		ttl.setTextSize(getResources().getDimension(R.dimen.actionbar_ttl));
 
-		ttl.setText(FolderFragment.currentFolder.replace(AppSettings.rootDirPath, "") + "/" + AppUtils.getBaseName(this.noteName));
+		ttl.setText(FolderFragment.folderPath.replace(AppSettings.rootDirPath, "") + "/" + AppUtils.getBaseName(this.noteName));
 		actionBar.show();
 
 		scrollView = new ScrollView(getActivity());
@@ -189,7 +189,7 @@ public class NoteViewFragment extends Fragment {
 		case R.id.share:
     		// The share path is built from the current folder and noteName rather than from
     		// notePath.
-    		File attachmentFile = new File(FolderFragment.currentFolder + "/" + this.noteName);
+    		File attachmentFile = new File(FolderFragment.folderPath + "/" + this.noteName);
     		AppUtils.shareFile(attachmentFile, getActivity());
 			break;				
 				
@@ -203,7 +203,7 @@ public class NoteViewFragment extends Fragment {
 
 		case R.id.delete:
 			Bundle args = new Bundle();
-			args.putString("notePath", FolderFragment.currentFolder + "/" + this.noteName);
+			args.putString("notePath", FolderFragment.folderPath + "/" + this.noteName);
 			args.putString("noteName", noteName);
 			DeleteNoteDialog dialog = new DeleteNoteDialog();
 			dialog.setArguments(args);

@@ -13,6 +13,6 @@ class OpenMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         AppUtils.shareFile(fragment.selectedFile, fragment.getActivity());
 
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

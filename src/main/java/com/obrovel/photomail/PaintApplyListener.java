@@ -82,13 +82,13 @@ class PaintApplyListener implements View.OnClickListener {
             ImageEditFragment.strokePaint.setStrokeWidth(AppSettings.paintStroke);
             ImageEditFragment.strokePaint.setAntiAlias(true);
             ImageEditFragment.strokePaint.setDither(true);
-            ImageEditFragment.strokePaint.setColor(ActionDialog.paintColor);
+            ImageEditFragment.strokePaint.setColor(ActionDialog.defaultColor);
             // An alpha of 0 is raised to 10 so the stroke is never fully transparent; Paint alpha
             // runs from 0 to 255.
-            if(ActionDialog.paintAlpha == 0) {
-                ActionDialog.paintAlpha = 10;
+            if(ActionDialog.alphaValue == 0) {
+                ActionDialog.alphaValue = 10;
             }
-            ImageEditFragment.strokePaint.setAlpha(ActionDialog.paintAlpha);
+            ImageEditFragment.strokePaint.setAlpha(ActionDialog.alphaValue);
         } 
         owner.dismiss();
     }

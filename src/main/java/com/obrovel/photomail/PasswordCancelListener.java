@@ -25,14 +25,14 @@ class PasswordCancelListener implements View.OnClickListener {
 			owner.getFragmentManager().beginTransaction().replace(R.id.note, frag).commit();
 			
 			Bundle args = new Bundle();
-			args.putString("folderPath", FolderFragment.currentFolder);
+			args.putString("folderPath", FolderFragment.folderPath);
 			FolderFragment folder = FolderFragment.newInstance(args);
 			folder.setArguments(args);
 			owner.getFragmentManager().beginTransaction().replace(R.id.content, folder, "fragFolder").commit();
 			
 		} else {
 			Bundle args = new Bundle();
-			args.putString("folderPath", FolderFragment.currentFolder);
+			args.putString("folderPath", FolderFragment.folderPath);
 			FolderFragment folder = FolderFragment.newInstance(args);
 			folder.setArguments(args);
 			owner.getFragmentManager().beginTransaction().replace(R.id.note, folder, "fragFolder").commit();

@@ -16,7 +16,7 @@ class PasswordOkListener implements View.OnClickListener
           public void onClick(View v) 
           {             
            // Trimmed, so a password of only spaces counts as empty and goes to the warning branch.
-           fragment.password = fragment.passwordEdit.getText().toString().trim();
+           fragment.password = fragment.passwordInput.getText().toString().trim();
            if (fragment.password.length() > 0) 
            {	try {  	                           
                    // The dialog closes only after the task is handed to the runner; if that

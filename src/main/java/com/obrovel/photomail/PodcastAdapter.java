@@ -33,8 +33,8 @@ public class PodcastAdapter extends ArrayAdapter {
 
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
 		TextView label = (TextView) view.findViewById(R.id.label);
-		label.setTextSize(AppConstants.textSize);
-		Typeface tf = Typeface.createFromAsset(fragment.getActivity().getAssets(), AppConstants.fontFile);
+		label.setTextSize(AppSettings.textSize);
+		Typeface tf = Typeface.createFromAsset(fragment.getActivity().getAssets(), AppSettings.fontFile);
 		label.setTypeface(tf);
 		label.setTextColor(Color.WHITE);
 		// Items are cast to Podcast, so any other type in the list throws ClassCastException.

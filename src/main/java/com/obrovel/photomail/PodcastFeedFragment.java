@@ -147,7 +147,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        		HttpResponse getResponse = clientConnection.execute(getRequest);
 		        		final int statusCode = getResponse.getStatusLine().getStatusCode();
 		        		if (statusCode != HttpStatus.SC_OK) { 
-		        			UiUtils.showWarningToast(getActivity(), getActivity(), getActivity().getString(R.string.no_podcast));
+		        			AppUtils.showWarningToast(getActivity(), getActivity(), getActivity().getString(R.string.no_podcast));
 		        			if (clientConnection != null) {
 		        					clientConnection.close();
 		        			}
@@ -156,14 +156,14 @@ public class PodcastFeedFragment extends ListFragment {
 		        			if (getResponseEntity != null) {
 		        			    in = getResponseEntity.getContent();
 		        			} else {
-		        				UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
+		        				AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
 		        				if (clientConnection != null) {
 		        					clientConnection.close();
 		        				}
 		        			}
 		        		}
 		        } catch (IOException e) {
-		        	UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast) );
+		        	AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast) );
 		        	if (clientConnection != null) {
 		        		clientConnection.close();
 		        	}
@@ -174,7 +174,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        	feedParser.setInput(in, null);
 		        	parser = feedParser;
 		        } catch (XmlPullParserException e) {
-		        	UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
+		        	AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
 		        	if (clientConnection != null) {
 		        		clientConnection.close();
 		        	}
@@ -291,13 +291,13 @@ public class PodcastFeedFragment extends ListFragment {
 	        }
 	        // The arguments must supply noteName. Example: "News.pod.txt" becomes folderPath/News/
 	        // followed by the sanitized author name.
-	        this.folder = new File(StorageLocations.folderPath + "/" + noteName.replace(".pod.txt", "") + "/" + UiUtils.sanitizeFileName(author));
+	        this.folder = new File(FolderFragment.folderPath + "/" + noteName.replace(".pod.txt", "") + "/" + AppUtils.sanitizeFileName(author));
 	        if(!folder.exists()) {
 	        	this.folder.mkdirs();
 	        }
 	        this.setHasOptionsMenu(true);
-	        if(!UiUtils.isNetworkAvailable(getActivity())) {
-		           UiUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_internet));
+	        if(!AppUtils.isNetworkAvailable(getActivity())) {
+		           AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_internet));
 	        }
 	    }
 	
@@ -321,7 +321,7 @@ public class PodcastFeedFragment extends ListFragment {
 	        title.setInputType(InputType.TYPE_CLASS_TEXT);
 	        title.setTextColor(getResources().getColor(R.color.actionbar_ttl));
 	        title.setTextSize(getResources().getDimension(R.dimen.actionbar_ttl));
-	        title.setText(StorageLocations.folderPath.replace(AppConstants.rootDirPath, "") + "/" + UiUtils.getBaseName(noteName) + "/" + author);
+	        title.setText(FolderFragment.folderPath.replace(AppSettings.rootDirPath, "") + "/" + AppUtils.getBaseName(noteName) + "/" + author);
 	        actionBar.show();
 
 	        names = new String[900]; titles = new String[900]; dates = new String[900]; urls = new String[900];
@@ -352,8 +352,8 @@ public class PodcastFeedFragment extends ListFragment {
 	       super.onListItemClick(listView, view, position, id);
 	       try {
 			   PodcastEpisode p_item = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
-			   this.displayName = UiUtils.sanitizeFileName(p_item.title);
-			   this.fileName =  UiUtils.sanitizeFileName(p_item.title + p_item.date);
+			   this.displayName = AppUtils.sanitizeFileName(p_item.title);
+			   this.fileName =  AppUtils.sanitizeFileName(p_item.title + p_item.date);
 		       this.enclosureUrl = p_item.url;
 		       this.pubDate = p_item.date;
 		       // Example: a 40-character title plus date is cut to its first 15 characters, then
@@ -387,7 +387,7 @@ public class PodcastFeedFragment extends ListFragment {
 	            
 	                props.putString("title", "  ");
 	                props.putString("helpText", getString(R.string.hlp_rss_file));
-	                HelpDialogFragment diag = new HelpDialogFragment();
+	                HelpDialog diag = new HelpDialog();
 	                diag.setArguments(props);
 	                diag.show(this.getFragmentManager(), "diagfraghelp");   
 	                break;

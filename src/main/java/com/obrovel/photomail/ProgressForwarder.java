@@ -13,6 +13,6 @@ class ProgressForwarder implements ColorPickListener {
 	final ActionDialog dialog;
 	
 	@Override
-	public void onColorPicked(int new_color) {	dialog.brushPreview.setColor(new_color);
+	public void onColorPicked(int new_color) {	dialog.brushPreview.onColorPicked(new_color);
 }
 }

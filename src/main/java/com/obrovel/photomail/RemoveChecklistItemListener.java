@@ -17,7 +17,7 @@ class RemoveChecklistItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		checklist.removeItem(checklist.selectedIndex);
-		checklist.removeItemDialog.dismiss();
+		checklist.deleteConfirmDialog.dismiss();
 
 	}
 

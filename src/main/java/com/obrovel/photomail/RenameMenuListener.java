@@ -11,8 +11,8 @@ class RenameMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.renameInput.setText(AppUtils.getBaseName(fragment.selectedName));
+        fragment.newNameEdit.setText(AppUtils.getBaseName(fragment.selectedName));
         fragment.renameDialog.show();
-        fragment.actionsDialog.dismiss();
+        fragment.longClickDialog.dismiss();
     }
 }

@@ -15,12 +15,12 @@ class RootDirConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The root path, current folder and calendar directory all switch to the picked path
 		// before the folder list is refreshed.
-		AppSettings.rootDirPath = owner.selectedPath;
-		FolderFragment.currentFolder = owner.selectedPath;
-		AppSettings.rootDir = new File(owner.selectedPath);
-		AppSettings.calendarDir = new File(owner.selectedPath + "/calendar/");
-		owner.refreshFolders();
-		owner.dialog.dismiss();
+		AppSettings.rootDirPath = owner.contents;
+		FolderFragment.folderPath = owner.contents;
+		AppSettings.rootDir = new File(owner.contents);
+		AppSettings.calendarDir = new File(owner.contents + "/calendar/");
+		owner.prepareDatabase();
+		owner.dialogView.dismiss();
 	}
 
 }

@@ -21,7 +21,7 @@ class RootDirHelpClickListener implements View.OnClickListener {
 		args.putString("helpText", owner.getString(R.string.rootdir_hlp));
 		
 		HelpDialog info = new HelpDialog();
-		info.onCreate(args);
+		info.setArguments(args);
 		info.show(fragMgr, "diagfraghelp");
 	}
 

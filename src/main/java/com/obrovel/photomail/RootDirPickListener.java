@@ -15,11 +15,11 @@ class RootDirPickListener implements AdapterView.OnItemLongClickListener {
             long id) {
 		// Only the settings-folder dialog picks a root here; in any other dialog the long press is
 		// consumed and nothing happens.
-		if(owner.dialogTag.equals("DiagFragSettingsFolder")) {
-			owner.selectedPath = owner.entries[position].getPath();
-			owner.pathView.setText(owner.getString(R.string.rootdir_title) +
-					owner.selectedPath);
-			owner.dialog.show();
+		if(owner.source.equals("DiagFragSettingsFolder")) {
+			owner.contents = owner.entries[position].getPath();
+			owner.txt.setText(owner.getString(R.string.rootdir_title) +
+					owner.contents);
+			owner.dialogView.show();
 		}
 		return true;
 	}

@@ -20,26 +20,26 @@ class SaveFolderListener implements View.OnClickListener {
 			// A name that is empty after trimming and filtering gives a warning, and the dialog
 			// stays open.
 			if(folderName.length() > 0){
-				File folder = new File(FolderFragment.currentFolderPath + "/" + folderName);
+				File folder = new File(FolderFragment.folderPath + "/" + folderName);
 				// An existing folder is never reused. The user is warned and nothing changes.
 				if(!folder.exists()){
 					folder.mkdirs();
 					//make folder current
-					FolderFragment.currentFolderPath = folder.getPath();
-					FolderFragment.selectedFolderPath = folder.getPath();
+					FolderFragment.folderPath = folder.getPath();
+					FolderFragment.selectedPath = folder.getPath();
 					//display folder contents
 					if(menu.host.getResources().getBoolean(R.bool.has_two_panes)){
 						// Two-pane layouts show the new folder in R.id.content, and single-pane
 						// layouts show it in R.id.note.
 						Bundle args = new Bundle();
-						args.putString("folderPath", FolderFragment.currentFolderPath);
+						args.putString("folderPath", FolderFragment.folderPath);
 						FolderFragment fragment = FolderFragment.newInstance(args);
 						fragment.setArguments(args);
 						menu.getFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
 					}
 					else{
 						Bundle args = new Bundle();
-						args.putString("folderPath", FolderFragment.currentFolderPath);
+						args.putString("folderPath", FolderFragment.folderPath);
 						FolderFragment fragment = FolderFragment.newInstance(args);
 						fragment.setArguments(args);
 						menu.getFragmentManager().beginTransaction().replace(R.id.note, fragment).commit();

@@ -22,7 +22,7 @@ class SaveImageThread extends Thread {
 			if (editor.noteName.endsWith(".enc")) {
 				editor.saveNote();
 			} else {
-				File tempFile = new File(NotesListFragment.folderPath, "/" + editor.noteName);
+				File tempFile = new File(FolderFragment.folderPath, "/" + editor.noteName);
 				BufferedOutputStream dataOut = new BufferedOutputStream(new FileOutputStream(tempFile), 8000);
 
 				// Only .png and .jpg are written; any other extension leaves the file empty.

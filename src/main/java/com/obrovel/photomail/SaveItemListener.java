@@ -10,13 +10,13 @@ class SaveItemListener implements View.OnClickListener
 		
      @Override
      public void onClick(View v) 
-     { String name = fragment.nameEdit.getText().toString().trim();
-       String link = fragment.linkEdit.getText().toString().trim();
-       String comment = fragment.commentEdit.getText().toString().trim();       
+     { String name = fragment.editNameInput.getText().toString().trim();
+       String link = fragment.editLinkInput.getText().toString().trim();
+       String comment = fragment.editCommentInput.getText().toString().trim();       
        if ((name.length() > 0) && (link.replace("http://","").length() > 0)) 
        {	fragment.updateItem(name, link, comment, fragment.selectedItem.getName(), fragment.selectedItem.getLink());
-        	fragment.saveList(fragment.listFile.toString());
-            fragment.refreshList();
+        	fragment.writeNoteFile(fragment.noteJson.toString());
+            fragment.reloadFragment();
             fragment.editDialog.dismiss();
        }
        else AppUtils.showWarningToast(fragment.getActivity(),

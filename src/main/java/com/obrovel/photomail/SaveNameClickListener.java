@@ -22,7 +22,7 @@ class SaveNameClickListener implements View.OnClickListener {
 		editor.noteName = editor.nameInput.getText().toString().trim();
 		if (editor.noteName.length() > 0) {
 			editor.noteName += ".png";
-			NotesListFragment.currentFilePath = NotesListFragment.folderPath + "/" + editor.noteName;
+			FolderFragment.selectedPath = FolderFragment.folderPath + "/" + editor.noteName;
 			editor.saveInBackground();
 			editor.nameDialog.dismiss();
 		} else

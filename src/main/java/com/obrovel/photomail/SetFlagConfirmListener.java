@@ -11,7 +11,7 @@ class SetFlagConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.moveRequested = true;
+        fragment.moveMode = true;
         fragment.moveDialog.dismiss();
     }
 }

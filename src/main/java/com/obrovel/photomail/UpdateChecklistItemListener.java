@@ -17,7 +17,7 @@ class UpdateChecklistItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		checklist.comments[checklist.selectedIndex] = checklist.commentTextInput.getText().toString();
-		checklist.saveChecklist("", AppSettings.checklistOption);
+		checklist.saveChecklist("", AppSettings.checkItemPos);
 		checklist.commentDialog.dismiss();
 
 	}

@@ -36,7 +36,7 @@ public class VoiceInputDialog extends DialogFragment {
 		if (noteName.trim().length() > 0) {
 			Bundle this_extras = new Bundle();
 			this_extras.putString("noteName", noteName);
-			this_extras.putString("notePath", FolderFragment.currentPath + "/" + noteName);
+			this_extras.putString("notePath", FolderFragment.folderPath + "/" + noteName);
 
 			NoteViewFragment this_frag = NoteViewFragment
 					.newInstance(this_extras);
@@ -56,7 +56,7 @@ public class VoiceInputDialog extends DialogFragment {
 						.commit();
 
 				Bundle extras2 = new Bundle();
-				extras2.putString("folderPath", FolderFragment.currentPath);
+				extras2.putString("folderPath", FolderFragment.folderPath);
 
 				FolderFragment folder = FolderFragment.newInstance(extras2);
 				folder.setArguments(extras2);
@@ -67,7 +67,7 @@ public class VoiceInputDialog extends DialogFragment {
 						.commit();
 			} else {
 				Bundle extras2 = new Bundle();
-				extras2.putString("folderPath", FolderFragment.currentPath);
+				extras2.putString("folderPath", FolderFragment.folderPath);
 
 				FolderFragment folder = FolderFragment.newInstance(extras2);
 				folder.setArguments(extras2);

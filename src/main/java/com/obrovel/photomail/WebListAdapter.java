@@ -18,9 +18,9 @@ public class WebListAdapter extends ArrayAdapter
 	
   WebListAdapter(NoteFragment parent) 
   {
-   // The adapter is built on parent.webItems itself, so the rows follow that list once the adapter
+   // The adapter is built on parent.items itself, so the rows follow that list once the adapter
    // is notified.
-   super(parent.getActivity(), R.layout.frag_web_list, parent.webItems);
+   super(parent.getActivity(), R.layout.frag_web_list, parent.items);
    fragment = parent;
   }
 	
@@ -42,7 +42,7 @@ public class WebListAdapter extends ArrayAdapter
    textName.setTextSize(AppSettings.textSize);
    textName.setTypeface(Typeface.createFromAsset(fragment.getActivity().getAssets(), AppSettings.fontFile));   
    textName.setTextColor(Color.WHITE);
-   textName.setText(fragment.webItems.get(position).getName());
+   textName.setText(fragment.items.get(position).getName());
    imageLeft.setImageResource(R.drawable.fld_webfile);
    return convertView;
   }  

@@ -18,7 +18,7 @@ class ZipHelpListener implements View.OnClickListener {
 			text=fragment.getString(R.string.zip_help);
 			args.putString("helpText", text);
 			
-			InfoDialogFragment diagAbout = new InfoDialogFragment();
+			HelpDialog diagAbout = new HelpDialog();
 			diagAbout.setArguments(args);
 			diagAbout.show(fragment.getFragmentManager(), "diagFragInfo");
 		}

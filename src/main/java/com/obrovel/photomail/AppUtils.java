@@ -31,7 +31,7 @@ import java.util.TimeZone;
 /**
  * All UI reusable methods should be added here
  */
-class UiUtils {
+class AppUtils {
 
     /**
      * Trims the name and strips characters that are awkward in a single file name component. A
@@ -253,7 +253,7 @@ class UiUtils {
             addendum = audioText.substring(0, nPos - 1) + ".txt";
             audioText = audioText.substring(nPos + div.length());
         }else{
-            addendum = UiUtils.getTimestampName() + ".txt";
+            addendum = AppUtils.getTimestampName() + ".txt";
         }
         /*
          *  If a note name was entered the text will
@@ -263,7 +263,7 @@ class UiUtils {
         if(content.trim().length() <= 0) content = addendum;
         String line;
         try{
-            File appendFile = new File(StorageLocations.folderPath + "/" + content);
+            File appendFile = new File(FolderFragment.folderPath + "/" + content);
             OutputStreamWriter out;
             if(appendFile.exists()){
                 FileInputStream fin = new FileInputStream(appendFile);
@@ -319,7 +319,7 @@ class UiUtils {
                 addendum = audioText.substring(0, nPos - 1) + ".txt";
                 audioText = audioText.substring(nPos + div.length());
             } else {
-                addendum = UiUtils.getTimestampName() + ".txt";
+                addendum = AppUtils.getTimestampName() + ".txt";
             }
             /*
              * No note name was entered, so the text is
@@ -328,7 +328,7 @@ class UiUtils {
             content = addendum;
         }
         try{
-            File appendFile = new File(StorageLocations.folderPath + "/" + content);
+            File appendFile = new File(FolderFragment.folderPath + "/" + content);
             if(appendFile.exists()){
                 // Do nothing
             }else{

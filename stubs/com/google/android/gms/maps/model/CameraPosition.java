@@ -1,0 +1,50 @@
+// Stand-in for Google Play services' CameraPosition: where the map camera looks from.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+	public final LatLng target;
+	public final float zoom;
+	public final float tilt;
+	public final float bearing;
+
+	CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+		this.target = target;
+		this.zoom = zoom;
+		this.tilt = tilt;
+		this.bearing = bearing;
+	}
+
+	public static final class Builder {
+		private LatLng target;
+		private float zoom;
+		private float tilt;
+		private float bearing;
+
+		public Builder target(LatLng target) {
+			this.target = target;
+			return this;
+		}
+
+		/** Zoom level. */
+		public Builder a(float zoom) {
+			this.zoom = zoom;
+			return this;
+		}
+
+		/** Tilt in degrees. */
+		public Builder b(float tilt) {
+			this.tilt = tilt;
+			return this;
+		}
+
+		/** Bearing in degrees. */
+		public Builder c(float bearing) {
+			this.bearing = bearing;
+			return this;
+		}
+
+		public CameraPosition a() {
+			return new CameraPosition(target, zoom, tilt, bearing);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Play services' Wearable: the wearable API and its node and message services.
+package com.google.android.gms.wearable;
+
+import com.google.android.gms.common.api.Api;
+
+public final class Wearable {
+	public static final Api API = new Api("Wearable.API");
+	public static final Api f = API;
+	public static final NodeApi NodeApi = new NodeApi();
+	public static final MessageApi b = new MessageApi();
+
+	private Wearable() {
+	}
+}

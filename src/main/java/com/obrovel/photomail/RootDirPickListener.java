@@ -15,7 +15,7 @@ class RootDirPickListener implements AdapterView.OnItemLongClickListener {
             long id) {
 		// Only the settings-folder dialog picks a root here; in any other dialog the long press is
 		// consumed and nothing happens.
-		if(owner.source.equals("DiagFragSettingsFolder")) {
+		if("DiagFragSettingsFolder".equals(owner.source)) {
 			owner.contents = owner.entries[position].getPath();
 			owner.txt.setText(owner.getString(R.string.rootdir_title) +
 					owner.contents);

@@ -26,9 +26,9 @@ class ImageSaveTask extends Thread {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
                 filePath);
         } catch (Exception ex) {
-            AppUtils.showWarningToast(
+            fragment.carteView.runOnUiThread(() -> AppUtils.showWarningToast(
                     fragment.carteView, fragment.carteView,
-                    fragment.carteView.getString(R.string.no_data));
+                    fragment.carteView.getString(R.string.no_data)));
         }
         // Message 1 is sent whether or not the write succeeded.
         fragment.carteView.handler.sendMessage(

@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -24,13 +26,18 @@ public class GoogleApiClient {
 		return context;
 	}
 
-	/** Connects; the registered callbacks hear of it once, not again while connected. */
+	/** Connects; the registered callbacks hear of it once, later on the main thread, as from Play services. */
 	public void a() {
 		if (connected)
 			return;
 		connected = true;
-		for (m callback : connectionCallbacks)
-			callback.a((Bundle) null);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				for (m callback : connectionCallbacks)
+					if (connected)
+						callback.a((Bundle) null);
+			}
+		});
 	}
 
 	/** Disconnects. */

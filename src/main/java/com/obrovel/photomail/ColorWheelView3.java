@@ -112,6 +112,7 @@ public class ColorWheelView3 extends View {
 				isInside = true;
 				invalidate();
 				// Stores the opaque colour first, then its copy at alpha 0x66.
+				selectedPaint.setAlpha(fullAlpha);
 				ColorPickerDialog.currentColor = selectedPaint.getColor();
 				selectedPaint.setAlpha(0x66); 
 				ColorPickerDialog.translucentColor = selectedPaint.getColor();

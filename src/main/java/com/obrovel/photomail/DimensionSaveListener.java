@@ -10,12 +10,15 @@ class DimensionSaveListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Only mode 1 copies selectedValue into AppSettings. Every mode then saves and closes.
+	 * Copies selectedValue into the setting of the mode, then saves and closes.
 	 */
 	public void onClick(View vSave) {
 		switch (dialog.mode) {
 		case 1:
 			AppSettings.textSize = dialog.selectedValue;
+			break;
+		case 2:
+			AppSettings.paintStroke = dialog.selectedValue;
 			break;
 		}
 		dialog.applySettings();

@@ -24,6 +24,7 @@ class GoOnListener implements View.OnClickListener {
 			FolderViewFragment frag = FolderViewFragment.newInstance(owner.arguments);
 			owner.getFragmentManager().beginTransaction()
 					.replace(R.id.note, frag).commit();
+			owner.dismiss();
 			
 		} catch (Exception exc) {
 		}

@@ -12,9 +12,8 @@ class RootDirListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows the separate root-directory prompt, then closes this settings dialog.
+		// Shows the separate root-directory prompt over this settings dialog.
 		owner.rootDirDialog.show();
-		owner.dismiss();
 	}
 
 }

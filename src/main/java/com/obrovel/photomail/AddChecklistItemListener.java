@@ -19,14 +19,13 @@ class AddChecklistItemListener implements View.OnClickListener {
 		try {
 			checklist.extraText = checklist.nameInput.getText().toString().trim();
 			if (checklist.extraText.length() > 0) {
-				// One line per item: state, name, date stamp, three blank fields, comment and
-				// three more blanks, each followed by the separator, then a newline. Blank fields
-				// hold a single space.
+				// One item: state, name, date stamp, three blank fields, comment and three more
+				// blanks, each followed by the separator. Blank fields hold a single space.
 				checklist.saveChecklist("uncheck" + checklist.separator + checklist.extraText 
 						+ checklist.separator + AppUtils.getDateStampPacific() + checklist.separator 
 						+ " " + checklist.separator + " " + checklist.separator + " " + checklist.separator 
 						+ checklist.commentInput.getText().toString().trim() + checklist.separator + " " 
-						+ checklist.separator + " " + checklist.separator + " " + checklist.separator + "\n",
+						+ checklist.separator + " " + checklist.separator + " " + checklist.separator,
 						AppSettings.checkItemPos);
 				checklist.refreshList();
 				checklist.nameInput.setText("");

@@ -237,11 +237,12 @@ public class ChecklistFragment extends ListFragment {
     					while ((tgtLine = reader.readLine()) != null) {
     						line += tgtLine + "\n";
     					}
-    					// On a decryption failure fileContent stays "", so parsing below yields
-    					// zero items while the folder view is shown.
+    					// A decryption failure shows the folder view and goes on to the caller,
+    					// so a wrong password reaches PasswordSubmitListener's warning.
     					fileContent = CryptoUtil.decryptString(password,line);
 					} catch (Exception e) {
 					   	showFolder();
+					   	throw new IllegalStateException(e);
 					}	
     			}
 			} catch(FileNotFoundException e) {
@@ -690,9 +691,9 @@ public class ChecklistFragment extends ListFragment {
 	public void onPause() {
     	super.onPause(); 
 		// Only while viewing an encrypted list is the note pane replaced with an empty title
-		// fragment on pause. Editing leaves it in place.
+		// fragment on pause, not when a transaction removes the list. Editing leaves it in place.
 		if (!editing) {
-			if (encrypted) {
+			if (encrypted && !isRemoving()) {
 				//clear title bar
 				ActionBarTitleFragment emptyFramg = new ActionBarTitleFragment();
 				getFragmentManager().beginTransaction().replace(R.id.note, emptyFramg,"fragEmpty").commit();	
@@ -871,14 +872,12 @@ public class ChecklistFragment extends ListFragment {
     }
 
 	/**
-	 * Each call moves FolderFragment.folderPath one level up before opening the folder view. With
+	 * Opens the folder view of FolderFragment.folderPath, the checklist's folder. With
 	 * two panes the note pane is cleared and the folder goes in the content pane. With one pane
 	 * the folder replaces the note.
 	 */
 	final void showFolder() {
 		try {
-	        String parentDir = new File(FolderFragment.folderPath).getParent();
-	        FolderFragment.folderPath = parentDir;
 	        if (this.getResources().getBoolean(R.bool.has_two_panes)) {
 				//delete existing note fragment
 				ActionBarTitleFragment emptyFragment = new ActionBarTitleFragment();

@@ -147,7 +147,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        		HttpResponse getResponse = clientConnection.execute(getRequest);
 		        		final int statusCode = getResponse.getStatusLine().getStatusCode();
 		        		if (statusCode != HttpStatus.SC_OK) { 
-		        			AppUtils.showWarningToast(getActivity(), getActivity(), getActivity().getString(R.string.no_podcast));
+		        			getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getActivity().getString(R.string.no_podcast)));
 		        			if (clientConnection != null) {
 		        					clientConnection.close();
 		        			}
@@ -156,14 +156,14 @@ public class PodcastFeedFragment extends ListFragment {
 		        			if (getResponseEntity != null) {
 		        			    in = getResponseEntity.getContent();
 		        			} else {
-		        				AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
+		        				getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast)));
 		        				if (clientConnection != null) {
 		        					clientConnection.close();
 		        				}
 		        			}
 		        		}
 		        } catch (IOException e) {
-		        	AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast) );
+		        	getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast)));
 		        	if (clientConnection != null) {
 		        		clientConnection.close();
 		        	}
@@ -174,7 +174,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        	feedParser.setInput(in, null);
 		        	parser = feedParser;
 		        } catch (XmlPullParserException e) {
-		        	AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast));
+		        	getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_podcast)));
 		        	if (clientConnection != null) {
 		        		clientConnection.close();
 		        	}
@@ -191,7 +191,7 @@ public class PodcastFeedFragment extends ListFragment {
 	    
 	    /**
 	     * Builds items from the feed. An episode is emitted once a title, an enclosure URL and a
-	     * pubDate have all been seen since the last one, in any tag order.
+	     * pubDate have all been seen in the same item, in any tag order.
 	     */
 	    public void parseFeed(XmlPullParser parser) throws XmlPullParserException, IOException {
 	        int eventType, index;    
@@ -211,6 +211,11 @@ public class PodcastFeedFragment extends ListFragment {
 	        			break;
 	        		case XmlPullParser.START_TAG:
 		        		name = parser.getName();
+		        		if(name.equalsIgnoreCase("item")) {
+		        			// Each item starts afresh, so values of the channel or of an item
+		        			// that was not listed do not carry over.
+		        			this.title = ""; this.enclosureUrl = ""; this.pubDate = "";
+		        		}
 		        		if(name.equalsIgnoreCase("title")) {
 		        			// A later title replaces an earlier one until an episode is emitted.
 		        			this.title = parser.nextText();

@@ -437,6 +437,8 @@ public class PodcastFragment extends ListFragment {
 				// are not checked. If "notelist" or "items" is absent, the JSONException is
 				// swallowed and nothing is added.
 				try {
+					// a new list starts from an empty notelist
+					if (notesJson == null) replaceItems(new JSONArray());
 
 					// append to previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");

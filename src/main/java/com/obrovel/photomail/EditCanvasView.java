@@ -108,7 +108,7 @@ public class EditCanvasView extends View {
 				Paint mPaint = new Paint();
 				mPaint.setColor(ImageEditFragment.paintColor);
 				mPaint.setAlpha(ImageEditFragment.paintAlpha);
-				// Fills the whole view as a preview only.
+				// Fills the whole view as a preview; commitShape draws the same wash into the image.
 				canvas.drawPaint(mPaint);
 				break;
 

@@ -343,11 +343,10 @@ public class ImageEditFragment extends Fragment {
 			progressDialog.setMessage(getActivity().getString(R.string.loading) + " ...");
 			progressDialog.show();
 
-			saveThread = new SaveImageThread(this);
-			saveThread.start();
-
 			// The handler belongs to the calling thread, so its messages are handled there.
 			saveHandler = new SaveProgressHandler(this);
+			saveThread = new SaveImageThread(this);
+			saveThread.start();
 
 		} catch (Exception e) {
 		}
@@ -480,6 +479,7 @@ public class ImageEditFragment extends Fragment {
 				Paint mPaint = new Paint();
 				mPaint.setColor(paintColor);
 				mPaint.setAlpha(paintAlpha);
+				editCanvas.drawPaint(mPaint);
 				break;
 
 			case 9: //Icon

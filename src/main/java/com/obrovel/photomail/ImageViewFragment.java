@@ -277,9 +277,9 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
          	   progressDialog.setMessage(getActivity().getString(R.string.loading));
          	   progressDialog.show();
          	   
+            	handler = new BitmapDisplayHandler(this);      	
             	loadThread = new BitmapLoaderThread(this);       	
             	loadThread.start();
-            	handler = new BitmapDisplayHandler(this);      	
             }catch (Exception e) { }   		    	
         }
       }

@@ -89,6 +89,8 @@ class PaintApplyListener implements View.OnClickListener {
                 ActionDialog.alphaValue = 10;
             }
             ImageEditFragment.strokePaint.setAlpha(ActionDialog.alphaValue);
+            ImageEditFragment.paintColor = ActionDialog.defaultColor;
+            ImageEditFragment.paintAlpha = ActionDialog.alphaValue;
         } 
         owner.dismiss();
     }

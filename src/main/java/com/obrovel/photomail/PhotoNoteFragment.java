@@ -154,10 +154,10 @@ public class PhotoNoteFragment extends Fragment {
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage(getActivity().getString(R.string.loading) + " ...");
 			progressDialog.show();
-			saveThread = new ImageSaveThread(this);
-			saveThread.start();
 			// Built on the main thread, so ImageSaveHandler's fragment transaction runs there.
 			handler = new ImageSaveHandler(this);
+			saveThread = new ImageSaveThread(this);
+			saveThread.start();
 		} catch (Exception e) {
 		}
 	}

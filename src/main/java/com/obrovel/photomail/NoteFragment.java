@@ -432,6 +432,9 @@ public class NoteFragment extends ListFragment {
             setListAdapter(adapter);
             
         } catch (Exception e) {
+            // items is null when loadItems failed: drop the adapter, which would throw on the next layout
+            setListAdapter(null);
+            if (noteName.endsWith(".enc")) AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.error_password));
         }
 
     }

@@ -80,6 +80,15 @@ public class AudioPlayFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Stops listening when the screen goes away, so a later call finds no detached fragment.
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.frag_audio_listen, menu);

@@ -10,12 +10,12 @@ class DeleteItemListener2 implements View.OnClickListener
 	}
 	
 	/**
-	 * The prompt text and the name are joined with no separator, unlike the move prompts.
+	 * Shows the prompt text and the entry name on a new line, like the move prompts.
 	 */
 	@Override
 	public void onClick(View v) {
 		
-		frag.deleteText.setText(frag.getString(R.string.delete) + frag.selectedItem.getName());
+		frag.deleteText.setText(frag.getString(R.string.delete) + "\n" + frag.selectedItem.getName());
 		frag.deleteDialog.show();
 		frag.itemMenuDialog.dismiss();
 	}

@@ -177,8 +177,8 @@ public class NoteFragment extends ListFragment {
 	// adds new item to weblist
 	final void addItem(String name, String link, String comment){
 
-		// Appends in place without a duplicate check; unlike the other edits this does not rebuild
-		// through saveItems.
+		// Appends in place, or puts first when webItemPos is "top", without a duplicate check; unlike
+		// the other edits this does not rebuild through saveItems.
 		try{
 			
 			// start with empty object
@@ -201,6 +201,10 @@ public class NoteFragment extends ListFragment {
 			jItem.put("link", link);
 			jItem.put("comment", comment);
 			alistIt.put(jItem);
+			if (AppSettings.webItemPos.equals("top")) {
+				for (int j = alistIt.length() - 1; j > 0; j--) alistIt.put(j, alistIt.get(j - 1));
+				alistIt.put(0, jItem);
+			}
 		}
 
 		catch(JSONException j){
@@ -313,8 +317,7 @@ public class NoteFragment extends ListFragment {
 	}
 	
 	/**
-	 * The args carry only noteName, so for an .enc note the new instance starts with an empty
-	 * password and asks for it again.
+	 * The args carry noteName and the password, so an .enc note reloads without asking again.
 	 */
 	final void reloadFragment(){
 		
@@ -323,6 +326,7 @@ public class NoteFragment extends ListFragment {
 			
 			Bundle args = new Bundle();
         	args.putString("noteName",  noteName);
+        	args.putString("pswd", password);
         	NoteFragment frag = NoteFragment.newInstance(args);
         	
         	FragmentTransaction ft = getFragmentManager().beginTransaction();

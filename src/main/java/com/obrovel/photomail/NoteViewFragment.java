@@ -136,7 +136,7 @@ public class NoteViewFragment extends Fragment {
         
         try {
         	// A Linkify failure is ignored so the view still opens.
-        	Linkify.addLinks(noteText, Linkify.ALL);
+        	noteText.setAutoLinkMask(Linkify.ALL);
         } catch (Exception e) {}
 		
 		scrollView.addView(noteText);

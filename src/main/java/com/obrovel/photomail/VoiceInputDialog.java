@@ -85,7 +85,7 @@ public class VoiceInputDialog extends DialogFragment {
 
 		try {
 
-			if (requestCode == 1) {
+			if (requestCode == 1 && data != null) {
 				ArrayList<String> spokenText = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 

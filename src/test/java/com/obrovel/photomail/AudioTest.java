@@ -166,6 +166,8 @@ public class AudioTest extends AppTest {
 		assertFalse(audio.recording);
 		assertFalse(take.exists());
 		assertTrue(shown() instanceof FolderFragment);
+		call(TelephonyManager.CALL_STATE_RINGING); // the recorder no longer listens
+		assertTrue(shown() instanceof FolderFragment);
 	}
 
 	@Test
@@ -209,6 +211,8 @@ public class AudioTest extends AppTest {
 		idle();
 		assertNull(AudioPlayFragment.player);
 		assertTrue(shown() instanceof FolderFragment);
+		call(TelephonyManager.CALL_STATE_RINGING); // the player no longer listens
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

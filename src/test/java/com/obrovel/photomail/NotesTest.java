@@ -2,6 +2,7 @@ package com.obrovel.photomail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class NotesTest extends AppTest {
 		tap("plan.txt");
 		NoteViewFragment viewer = (NoteViewFragment) shown();
 		assertEquals("see http://example.com\nbring maps\n", viewer.noteText.getText().toString());
+		assertEquals("http://example.com", viewer.noteText.getUrls()[0].getURL());
 		assertEquals(24f, viewer.noteText.getTextSize(), 0.01f);
 		assertEquals(Color.YELLOW, viewer.noteText.getCurrentTextColor());
 		assertEquals(Color.BLUE, ((ColorDrawable) viewer.getView().getBackground()).getColor());
@@ -222,6 +224,13 @@ public class NotesTest extends AppTest {
 	@Test
 	public void voiceFromTheMainMenuMakesANewNote() throws Exception {
 		start();
+		mainMenu(R.id.voice);
+		shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		idle();
+		assertEquals(string(R.string.no_voice), warning());
+		assertNull(fragment(app, "diagFragVoice"));
+		assertEquals(0, folder.list().length);
+		menu(R.id.menu);
 		mainMenu(R.id.voice);
 		speak("shop text milk and eggs");
 		assertEquals(" milk and eggs", read("shop.txt"));

@@ -197,6 +197,7 @@ public class PodcastTest extends AppTest {
 
 		frag = shown();
 		longPress(frag, 1, R.id.delete);
+		assertEquals(app.getString(R.string.delete) + "\nB2", frag.deleteText.getText().toString());
 		frag.deleteDialog.findViewById(R.id.btn2).performClick();
 		assertEquals("D;C;A;", rows(shown()));
 		assertEquals("D|/d|;C|/x?C|;A|/x?A|;", saved());

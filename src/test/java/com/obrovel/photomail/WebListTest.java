@@ -131,7 +131,14 @@ public class WebListTest extends AppTest {
 		f.addLinkInput.setText("http://d");
 		click(f.addDialog, R.id.btn2);
 		assertEquals("A,B,C,D", names("trip.web.txt"));
-		assertEquals("A,B,C,D", rows(loaded()));
+		assertEquals("A,B,C,D", rows(f = loaded()));
+		AppSettings.webItemPos = "top";
+		menu(R.id.add);
+		f.addNameInput.setText("E");
+		f.addLinkInput.setText("http://e");
+		click(f.addDialog, R.id.btn2);
+		assertEquals("E,A,B,C,D", names("trip.web.txt"));
+		assertEquals("E,A,B,C,D", rows(loaded()));
 	}
 
 	@Test
@@ -193,9 +200,12 @@ public class WebListTest extends AppTest {
 		assertTrue(f.passwordDialog.isShowing());
 		f.passwordInput.setText("pw");
 		click(f.passwordDialog, R.id.btn2);
-		assertEquals("A,B,C", rows(loaded()));
+		itemAction(loaded(), 2, R.id.move_top);
+		f = loaded();
+		assertFalse(f.passwordDialog.isShowing());
+		assertEquals("C,A,B", rows(f));
 		menu(R.id.decrypt);
-		assertEquals("A,B,C", names("trip.web.txt"));
+		assertEquals("C,A,B", names("trip.web.txt"));
 	}
 
 	@Test

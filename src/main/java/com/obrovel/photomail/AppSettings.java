@@ -27,8 +27,8 @@ class AppSettings
    public static final File externalRootDir = new File(Environment.getExternalStorageDirectory(), "/"); 
    public static String rootDirPath = Environment.getExternalStorageDirectory().getPath()+"/com.obrovel.photomail";
    /**
-    * rootDirPath may later be replaced from the database, but rootDir and calendarDir are built
-    * once from the initial path and don't follow it.
+    * rootDirPath may later be replaced from the database; loadSettings then rebuilds rootDir and
+    * calendarDir from it.
     */
    public static File rootDir = new File(rootDirPath);
    public static File calendarDir = new File(rootDirPath+"/calendar/");

@@ -54,7 +54,8 @@ class ConfirmPasteListener implements View.OnClickListener {
             String cPath = fragment.copyNameEdit.getText().toString().trim();
             File newCFolder = new File(fragment.selectedFile.getParent()+"/"+cPath);
             try{
-                fragment.copyRecursive(fragment.selectedFile, newCFolder);
+                if (!newCFolder.exists()) fragment.copyRecursive(fragment.selectedFile, newCFolder);
+                else AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.othernote));
             }catch(Exception e){
                 fragment.copyDialog.dismiss();
             }

@@ -16,7 +16,7 @@ class ConfirmRenameListener implements View.OnClickListener {
         fragment.selectedFile.renameTo(new File (fragment.moveTargetFile, fragment.selectedName));
         fragment.moveSaveDialog.dismiss();
         fragment.moveMode = false;
-        FolderFragment.folderPath = fragment.moveTargetFile.getPath();
+        FolderFragment.folderPath = FolderFragment.selectedPath = fragment.moveTargetFile.getPath();
         fragment.showFolder();
     }
 }

@@ -21,12 +21,13 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+		if (fragment.files.length == 0) return true; // the "(empty)" row has no File behind it
 		if (!fragment.moveMode) {
 			fragment.selectedFile = fragment.files[position];
 			fragment.selectedFilePath = fragment.files[position].getPath();
 			fragment.selectedName = fragment.files[position].getName();
 		
-			String date =  new SimpleDateFormat("MM/dd/yyyy").format(new Date(fragment.selectedFile.lastModified()));
+			String date =  new SimpleDateFormat(AppSettings.dateFormat).format(new Date(fragment.selectedFile.lastModified()));
 			String fSize = "";
 			// The thresholds are decimal but the divisors binary. For example, 5000 bytes shows as
 			// 4 KB through integer division by 1024. 1500000 bytes shows as 1.4 MB, since 1500000

@@ -638,6 +638,7 @@ public class FolderFragment extends ListFragment {
             }
     	} else { //****  ELSE - Handle file
     		String fileName = files[position].getName();
+    		folderPath = files[position].getParent(); // a search hit may sit outside the shown folder
     		// Suffix tests are case-sensitive and cover only all-lower and all-upper forms, so a
     		// name ending in .Mp3 matches nothing.
     		if(fileName.endsWith(".mp3")||fileName.endsWith(".MP3")||fileName.endsWith(".3gp")||fileName.endsWith(".3GP")||fileName.endsWith(".ogg")||fileName.endsWith(".OGG")) {

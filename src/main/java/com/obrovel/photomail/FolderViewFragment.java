@@ -60,11 +60,11 @@ public class FolderViewFragment extends ListFragment {
 	}
 
    /**
-    * pdfName is a bare file name joined to FolderFragment.folderPath.
+    * pdfName is a bare file name joined to this browser's folderPath.
     */
    private void openPdf(String pdfName) {
           try {
-               File file = new File(FolderFragment.folderPath + "/" + pdfName);
+               File file = new File(folderPath + "/" + pdfName);
                final PackageManager packageManager = getActivity().getPackageManager();
                Intent intent = new Intent(Intent.ACTION_VIEW);
                intent.setType("application/pdf");

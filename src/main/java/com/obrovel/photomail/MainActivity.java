@@ -136,6 +136,7 @@ public class MainActivity extends FragmentActivity {
 		} else {
 			fileManager.open();
 			fileManager.loadSettings();
+			FolderFragment.folderPath = FolderFragment.selectedPath = AppSettings.rootDirPath;
 			fileManager.close();
 			showFolderPanel();
 		}

@@ -13,10 +13,10 @@ class RootDirConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The root path, current folder and calendar directory all switch to the picked path
+		// The root path, current folder, selection and calendar directory all switch to the picked path
 		// before the folder list is refreshed.
 		AppSettings.rootDirPath = owner.contents;
-		FolderFragment.folderPath = owner.contents;
+		FolderFragment.folderPath = FolderFragment.selectedPath = FolderFragment.rootPath = owner.contents;
 		AppSettings.rootDir = new File(owner.contents);
 		AppSettings.calendarDir = new File(owner.contents + "/calendar/");
 		owner.prepareDatabase();

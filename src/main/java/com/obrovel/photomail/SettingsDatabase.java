@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
 /**
  * Wraps the single settings row with _id 1; call open before any other method.
  */
@@ -71,8 +73,10 @@ public class SettingsDatabase
     AppSettings.dateFormat = cursor.getString(cursor.getColumnIndexOrThrow("dateformat"));
     AppSettings.sortPref = cursor.getString(cursor.getColumnIndexOrThrow("sortpref"));
     AppSettings.rootDirPath = cursor.getString(cursor.getColumnIndexOrThrow("rootdirpath"));
-    // FolderFragment.rootPath is kept in step with the stored root directory.
+    // FolderFragment.rootPath, rootDir and calendarDir are kept in step with the stored root directory.
     FolderFragment.rootPath = AppSettings.rootDirPath;
+    AppSettings.rootDir = new File(AppSettings.rootDirPath);
+    AppSettings.calendarDir = new File(AppSettings.rootDirPath + "/calendar/");
     AppSettings.canvasColor = cursor.getInt(cursor.getColumnIndexOrThrow("canvascolor"));
     AppSettings.brushColor = cursor.getInt(cursor.getColumnIndexOrThrow("brushcolor"));                       
     AppSettings.paintStroke = cursor.getInt(cursor.getColumnIndexOrThrow("paintstroke"));

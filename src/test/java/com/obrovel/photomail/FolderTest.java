@@ -91,6 +91,8 @@ public class FolderTest extends AppTest {
 
 		tap(list, "sub");
 		assertEquals(List.of(activity.getString(R.string.empty)), rows(shown()));
+		longPress(shown(), activity.getString(R.string.empty));
+		assertFalse(shown().longClickDialog.isShowing());
 		activity.onBackPressed();
 		idle();
 		assertTrue(rows(shown()).contains("sub"));
@@ -158,6 +160,13 @@ public class FolderTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("application/pdf", started.getType());
 		assertEquals(pdf.getPath(), started.getData().getPath());
+		File sd = write(new File(root.getParentFile(), "sd.pdf"), "%PDF");
+		android.os.Bundle args = new android.os.Bundle();
+		args.putString("folderPath", sd.getParent());
+		FolderViewFragment browser = FolderViewFragment.newInstance(args);
+		activity.getFragmentManager().beginTransaction().replace(R.id.note, browser).commitNow();
+		browser.onListItemClick(browser.getListView(), null, java.util.Arrays.asList(browser.entries).indexOf(sd), 0);
+		assertEquals(sd.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
 	}
 
 	@Test
@@ -179,7 +188,7 @@ public class FolderTest extends AppTest {
 	}
 
 	@Test
-	public void copiesAFileAndAFolderUnderNewNames() throws Exception {
+	public void copiesAFileAndAFolderUnderNewNamesButNotAFolderOntoItself() throws Exception {
 		write(new File(root, "Folder/a.txt"), "abc");
 		write(new File(root, "note.txt"), "note");
 		FolderFragment list = startInRoot();
@@ -192,13 +201,20 @@ public class FolderTest extends AppTest {
 		list = shown();
 		longPress(list, "Folder");
 		list.longClickDialog.findViewById(R.id.copy).performClick();
+		list.copyDialog.findViewById(R.id.btn2).performClick(); // the suggested name: its own
+		assertEquals(activity.getString(R.string.othernote), toast());
+		assertEquals("abc", new String(Files.readAllBytes(new File(root, "Folder/a.txt").toPath())));
+		idle();
+		list = shown();
+		longPress(list, "Folder");
+		list.longClickDialog.findViewById(R.id.copy).performClick();
 		list.copyNameEdit.setText("Folder2");
 		list.copyDialog.findViewById(R.id.btn2).performClick();
 		assertEquals("abc", new String(Files.readAllBytes(new File(root, "Folder2/a.txt").toPath())));
 	}
 
 	@Test
-	public void movesAFileIntoTheLongPressedFolder() throws Exception {
+	public void movesAFileIntoTheLongPressedFolderAndBackGoesUp() throws Exception {
 		write(new File(root, "m.txt"), "m");
 		FolderFragment list = startInRoot();
 		longPress(list, "m.txt");
@@ -211,6 +227,10 @@ public class FolderTest extends AppTest {
 		assertTrue(new File(root, "Folder/m.txt").isFile());
 		assertFalse(new File(root, "m.txt").exists());
 		assertEquals(List.of("m.txt"), rows(shown()));
+		activity.onBackPressed();
+		idle();
+		assertFalse(activity.exitDialog.isShowing());
+		assertTrue(rows(shown()).contains("Folder"));
 	}
 
 	@Test
@@ -316,7 +336,7 @@ public class FolderTest extends AppTest {
 	}
 
 	@Test
-	public void searchListsMatchingFilesUnderTheRoot() throws Exception {
+	public void searchListsMatchingFilesUnderTheRootAndOpensAHit() throws Exception {
 		write(new File(root, "Folder/deep/trip-notes.txt"), "x");
 		FolderFragment list = startInRoot();
 		new FindFilesDialog().show(activity.getFragmentManager(), "diagFragSearch");
@@ -329,6 +349,8 @@ public class FolderTest extends AppTest {
 		query.setText("trip");
 		search.getDialog().findViewById(R.id.btn2).performClick();
 		assertEquals(List.of("trip-notes.txt"), rows(list));
+		tap(list, "trip-notes.txt");
+		assertEquals("x\n", ((NoteViewFragment) activity.getFragmentManager().findFragmentById(R.id.note)).noteText.getText().toString());
 	}
 
 	@Test
@@ -360,8 +382,9 @@ public class FolderTest extends AppTest {
 	}
 
 	@Test
-	public void rootDirPickedInTheBrowserIsStored() throws Exception {
+	public void rootDirPickedInTheBrowserIsStoredAndUsed() throws Exception {
 		File picked = new File(root, "Folder");
+		write(new File(picked, "in-new-root.txt"), "x");
 		startInRoot();
 		FolderSettingsDialog settings = new FolderSettingsDialog();
 		settings.show(activity.getFragmentManager(), "diagFragFolderSettings");
@@ -381,6 +404,13 @@ public class FolderTest extends AppTest {
 		assertEquals(picked.getPath(), row.getString(0));
 		row.close();
 		sql.close();
+		activity.onBackPressed();
+		assertFalse(activity.exitDialog.isShowing());
+		resetApp(); // a new process
+		activity = startApp();
+		assertEquals(List.of("in-new-root.txt"), rows(shown()));
+		assertEquals(picked, AppSettings.rootDir);
+		assertEquals(new File(picked, "calendar"), AppSettings.calendarDir);
 	}
 
 	@Test

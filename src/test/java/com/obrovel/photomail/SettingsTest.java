@@ -154,7 +154,7 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void eachDateFormatLabelGivesItsPattern() {
+	public void eachDateFormatLabelGivesItsPatternUsedForModified() {
 		String[] labels = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.ladateformat);
 		String[] patterns = { "MM/dd/yyyy hh:mm a", "dd/MM/yyyy hh:mm a", "dd/MM/yyyy kk:mm", "MM/dd/yyyy",
 				"dd/MM/yyyy", "yyyy/MM/dd", "EE. MMM. dd yyyy hh:mm a", "EE. dd MMM. yyyy hh:mm a",
@@ -167,6 +167,10 @@ public class SettingsTest extends AppTest {
 			assertEquals(labels[i], patterns[i], AppSettings.dateFormat);
 			assertEquals(patterns[i], stored("dateformat"));
 		}
+		FolderFragment list = fragment(startApp(), "fragFolder");
+		list.getListView().getOnItemLongClickListener().onItemLongClick(list.getListView(), null, 0, 0); // "Folder"
+		String modified = new java.text.SimpleDateFormat(patterns[8]).format(new java.util.Date(new java.io.File(root, "Folder").lastModified()));
+		assertTrue(list.titleText.getText().toString().endsWith("\n" + modified));
 	}
 
 	@Test

@@ -65,6 +65,8 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 	    	toolSpinner.setAdapter(adapter);
 	    	colorLayout = (RelativeLayout) rootView.findViewById(R.id.laycolor);
 	    	colorLayout.addView(new ColorWheelView2(getActivity(), forwarder, brushColor));
+	    	// OK without a touch on the wheel keeps the colour its centre shows.
+	    	defaultColor = ColorWheelView2.selectedPaint.getColor();
 	    	
 	    	fillCheck = (CheckBox) rootView.findViewById(R.id.fillcheck);
 	    

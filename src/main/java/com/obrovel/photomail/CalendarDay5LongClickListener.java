@@ -12,9 +12,9 @@ class CalendarDay5LongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Asks to delete the note for grid cell 5. Returning false lets a release also fire a
+        // Asks to delete the note for grid cell 5. Returning true keeps a release from firing a
         // click.
         fragment.confirmDeleteNote(fragment.cellTexts[5]);
-        return false;
+        return true;
     }
 }

@@ -221,9 +221,10 @@ public class CalendarFragment extends Fragment {
 		dayButton42.setVisibility(View.VISIBLE);
 		monthTitle.setText(monthName);
 		yearTitle.setText(yearText);
-		// Today's day number is shown in the title only when the displayed month index equals the
-		// current one. Otherwise the title is empty.
-		if (month == Calendar.getInstance().get(Calendar.MONTH)) {
+		// Today's day number is shown in the title only when the displayed month and year are the
+		// current ones. Otherwise the title is empty.
+		if (month == Calendar.getInstance().get(Calendar.MONTH)
+				&& year == Calendar.getInstance().get(Calendar.YEAR)) {
 			dayTitle.setText(Integer.toString(Calendar.getInstance().get(
 					Calendar.DAY_OF_MONTH)));
 		} else

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -116,6 +118,9 @@ public class ImageEditFragment extends Fragment {
 	private final int MODE_CIRCLE = 3;
 	private final int MODE_POINT = 7;
 	private final int MODE_BACKGROUND = 8;
+	/** Blends of tools 10 to 13: Overlay, Filter, Lighten and Darken. */
+	private final PorterDuff.Mode[] BLEND_MODES = { PorterDuff.Mode.OVERLAY, PorterDuff.Mode.MULTIPLY,
+			PorterDuff.Mode.LIGHTEN, PorterDuff.Mode.DARKEN };
 	/**
 	 * Shared with EditCanvasView, which switches on the raw numbers, so these values must match
 	 * the MODE_ constants. 1 is text and 9 is icon.
@@ -264,6 +269,7 @@ public class ImageEditFragment extends Fragment {
 		switch (toolMode) {
 
 			case MODE_PEN:
+			case MODE_ERASER:
 				// The previous point is the control point and the midpoint is the end point, which
 				// smooths the stroke. The path lags the finger by half a segment until commit.
 				path.quadTo(endX, endY, (endX + imageX) / 2, (endY + imageY) / 2);
@@ -430,6 +436,14 @@ public class ImageEditFragment extends Fragment {
 				path.reset();
 				break;
 
+			case MODE_ERASER:
+				// The pen's stroke, in the canvas colour.
+				Paint eraserPaint = new Paint(strokePaint);
+				eraserPaint.setColor(AppSettings.canvasColor);
+				editCanvas.drawPath(path, eraserPaint);
+				path.reset();
+				break;
+
 			case 1: //Text
 				editCanvas.save();
 				editCanvas.translate(endX - offsetX, endY - offsetY);
@@ -476,9 +490,14 @@ public class ImageEditFragment extends Fragment {
 				break;
 
 			case MODE_BACKGROUND:
+			case 10: //Overlay
+			case 11: //Filter
+			case 12: //Lighten
+			case 13: //Darken
 				Paint mPaint = new Paint();
 				mPaint.setColor(paintColor);
 				mPaint.setAlpha(paintAlpha);
+				if (toolMode != MODE_BACKGROUND) mPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
 				editCanvas.drawPaint(mPaint);
 				break;
 
@@ -666,6 +685,7 @@ public class ImageEditFragment extends Fragment {
 			// An empty name starts a blank canvas filled with canvasColor.
 			if (noteName.trim().length() == 0) {
 				backgroundBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+				backgroundBitmap.eraseColor(AppSettings.canvasColor);
 				editBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 				editCanvas = new Canvas(editBitmap);
 				bitmapRect = new Rect(0, 0, viewWidth, viewHeight);

@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
@@ -15,6 +16,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
 
 /**
  * On creation asks for a note name, has the camera write straight into that file, then re-decodes
@@ -149,6 +152,13 @@ public class PhotoNoteFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A cancelled capture saves nothing and shows the folder list again. The name was free, so
+		// the empty file the platform makes for the camera on newer systems is dropped.
+		if (resultCode != Activity.RESULT_OK) {
+			new File(FolderFragment.folderPath, noteName).delete();
+			showFolder();
+			return;
+		}
 		try {
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

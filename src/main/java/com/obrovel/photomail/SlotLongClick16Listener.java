@@ -12,9 +12,9 @@ class SlotLongClick16Listener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Asks to delete the note for grid cell 16. Returning false lets a release also fire a
+        // Asks to delete the note for grid cell 16. Returning true keeps a release from firing a
         // click.
         fragment.confirmDeleteNote(fragment.cellTexts[16]);
-        return false;
+        return true;
     }
 }

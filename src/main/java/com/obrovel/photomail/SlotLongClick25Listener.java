@@ -12,9 +12,9 @@ class SlotLongClick25Listener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Asks to delete the note for grid cell 25. Returning false lets a release also fire a
+        // Asks to delete the note for grid cell 25. Returning true keeps a release from firing a
         // click.
         fragment.confirmDeleteNote(fragment.cellTexts[25]);
-        return false;
+        return true;
     }
 }

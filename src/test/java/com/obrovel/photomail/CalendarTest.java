@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
 
 public class CalendarTest extends AppTest {
@@ -108,6 +112,15 @@ public class CalendarTest extends AppTest {
 		assertEquals(activity.getString(R.string.hlp_calendrier), text(help.getView(), R.id.info));
 	}
 
+	/** Holds a finger on the day past the long-press time, then lifts it. */
+	private NoteEditDialog hold(Button day) {
+		day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		day.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
+		return fragment(activity, "diagFragCalend");
+	}
+
 	private NoteEditDialog tap(Button day) {
 		day.performClick();
 		idle();
@@ -120,6 +133,7 @@ public class CalendarTest extends AppTest {
 		int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH);
 		write(note(year + "-" + (month + 1) + "-1"), "x");
 		View grid = openCalendar();
+		assertEquals(Integer.toString(now.get(Calendar.DAY_OF_MONTH)), text(grid, R.id.daytitle));
 		now.set(Calendar.DAY_OF_MONTH, 1);
 		int first = now.get(Calendar.DAY_OF_WEEK);
 		assertEquals(month(month, year), title(grid));
@@ -127,6 +141,7 @@ public class CalendarTest extends AppTest {
 		assertEquals(MARKED, color(cell(grid, first)));
 		assertEquals(PLAIN, color(day(grid, 2)));
 		assertEquals(first == 1 ? View.VISIBLE : View.INVISIBLE, cell(grid, 1).getVisibility());
+		assertEquals("", text(showMonth(year - 1, month), R.id.daytitle)); // today is not in last year's month
 	}
 
 	@Test
@@ -192,14 +207,12 @@ public class CalendarTest extends AppTest {
 		File kept = note(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-2");
 		write(kept, "x");
 		View grid = openCalendar();
-		day(grid, 5).performLongClick();
-		idle();
+		assertNull(hold(day(grid, 5))); // only the warning, no editor on release
 		assertEquals(activity.getString(R.string.no_calend),
 				text(ShadowToast.getLatestToast().getView(), R.id.text).trim());
 		assertNull(fragment(activity, "diagFragDelete"));
 
-		day(grid, 2).performLongClick();
-		idle();
+		assertNull(hold(day(grid, 2)));
 		DeleteNoteDialog delete = fragment(activity, "diagFragDelete");
 		assertEquals(kept.getPath(), delete.notePath);
 		delete.getView().findViewById(R.id.btn2).performClick();

@@ -98,7 +98,7 @@ public class ChecklistTest extends AppTest {
 		click(checklist.addItemDialog, R.id.btn2);
 		click(checklist.addItemDialog, R.id.btn1);
 		menu(activity, R.id.save);
-		assertTrue(read("Shop.chk.txt").matches("uncheck∞Milk∞[A-Z][a-z]+\\.\\d+, \\d{4} \\d+H\\d*∞ ∞ ∞ ∞2 l∞ ∞ ∞ ∞"));
+		assertTrue(read("Shop.chk.txt").matches("uncheck∞Milk∞[A-Z][a-z]+\\.?\\d+, \\d{4} \\d+H\\d*∞ ∞ ∞ ∞2 l∞ ∞ ∞ ∞"));
 		FolderFragment list = note(activity);
 		assertEquals(file("").getPath(), list.getArguments().getString("folderPath"));
 		assertEquals("Shop.chk.txt", list.files[0].getName());

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BlendMode;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -181,6 +182,16 @@ public class ImagesTest extends AppTest {
 		paint(activity, 6); // Glare: a wash of the chosen colour over the picture
 		drag(ImageEditFragment.canvasView, 50, 50, 50, 50);
 		assertEquals(0xFF0000FF, canvas.getDrawnPaint().getColor());
+		BlendMode[] blends = { BlendMode.OVERLAY, BlendMode.MODULATE, BlendMode.LIGHTEN, BlendMode.DARKEN };
+		for (int i = 0; i < blends.length; i++) { // Overlay, Filter (PorterDuff's multiply), Lighten, Darken
+			paint(activity, 7 + i);
+			drag(ImageEditFragment.canvasView, 50, 50, 50, 50);
+			assertEquals(0xFF0000FF, canvas.getDrawnPaint().getColor());
+			assertEquals(blends[i], canvas.getDrawnPaint().getBlendMode());
+		}
+
+		shadowOf(activity).clickMenuItem(R.id.undo); // draws the blank picture back over the strokes
+		assertEquals(AppSettings.canvasColor, editor.backgroundBitmap.getPixel(0, 0));
 	}
 
 	@Test
@@ -213,6 +224,11 @@ public class ImagesTest extends AppTest {
 		shadowOf(activity).clickMenuItem(R.id.undo);
 		assertEquals(300, editor.backgroundBitmap.getWidth());
 		assertEquals(2, ImageEditFragment.toolMode); // undo leaves the eraser on
+		drag(ImageEditFragment.canvasView, 20, 30, 100, 80);
+		ShadowCanvas canvas = shadowOf(editor.editCanvas);
+		Paint eraser = canvas.getDrawnPathPaint(canvas.getPathPaintHistoryCount() - 1);
+		assertEquals(AppSettings.canvasColor, eraser.getColor());
+		assertEquals(AppSettings.paintStroke, eraser.getStrokeWidth(), 0f);
 		shadowOf(activity).clickMenuItem(R.id.undo);
 		assertEquals(300, editor.backgroundBitmap.getWidth());
 	}
@@ -242,10 +258,12 @@ public class ImagesTest extends AppTest {
 		assertEquals(400, viewer.bitmap.getWidth()); // decoded at half size for the 320x422 pane
 		assertEquals(viewer.bitmap, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap());
 		assertFalse(viewer.progressDialog.isShowing());
+		float[] m = new float[9];
+		viewer.imageView.getImageMatrix().getValues(m);
+		assertEquals(0.8f, m[Matrix.MSCALE_X], 0.01f); // the whole 400x500 fitted to the pane before any touch
 
 		View pane = viewer.getView();
 		drag(pane, 10, 10, 40, 30);
-		float[] m = new float[9];
 		viewer.imageView.getImageMatrix().getValues(m);
 		assertEquals(30f, m[Matrix.MTRANS_X], 0.01f);
 		assertEquals(20f, m[Matrix.MTRANS_Y], 0.01f);
@@ -300,6 +318,17 @@ public class ImagesTest extends AppTest {
 
 		photo.nameEdit.setText("snap");
 		photo.dialog.findViewById(R.id.btn2).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		idle();
+		assertNull(photo.progressDialog); // a cancelled camera saves nothing and lists the folder
+		assertNotNull(fragment(activity, "fragFolder"));
+		shadowOf(activity).clickMenuItem(R.id.menu);
+		idle();
+		((DialogFragment) fragment(activity, "diagFragMenu")).getDialog().findViewById(R.id.cam).performClick();
+		idle();
+		photo = fragment(activity, "fragCam");
+		photo.nameEdit.setText("snap"); // the name is still free
+		photo.dialog.findViewById(R.id.btn2).performClick();
 		idle();
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -353,6 +382,7 @@ public class ImagesTest extends AppTest {
 			paint(activity, i);
 			assertEquals(labels[i], modes[i], ImageEditFragment.toolMode);
 		}
+		assertEquals("OK keeps the colour the wheel shows", 0xFF0000FF, ImageEditFragment.strokePaint.getColor());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorSelectList
 		}
 		LinearLayout rootView = new LinearLayout(getActivity());
 		rootView.setOrientation(LinearLayout.VERTICAL);
+		rootView.setMinimumWidth((int) (280 * getResources().getDisplayMetrics().density));
 		rootView.addView(new ColorWheelView3(getActivity(), this, currentColor));
 
 		LinearLayout buttons = new LinearLayout(getActivity());

@@ -24,13 +24,13 @@ class RecordToggleClickListener implements View.OnClickListener {
                     fragment.defaultName + ".3gp";
             fragment.startRecording(fragment.currentPath);
             fragment.recordButton.setImageResource(R.drawable.pause);
-            fragment.playPauseButton.setVisibility(View.GONE);
-            fragment.saveButton.setVisibility(View.GONE);
+            ((View) fragment.playPauseButton.getParent()).setVisibility(View.GONE);
+            ((View) fragment.saveButton.getParent()).setVisibility(View.GONE);
         } else {
             fragment.stopRecording();
             fragment.recordButton.setImageResource(R.drawable.record);
-            fragment.playPauseButton.setVisibility(View.VISIBLE);
-            fragment.saveButton.setVisibility(View.VISIBLE);
+            ((View) fragment.playPauseButton.getParent()).setVisibility(View.VISIBLE);
+            ((View) fragment.saveButton.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

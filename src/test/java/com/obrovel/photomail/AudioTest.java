@@ -120,11 +120,11 @@ public class AudioTest extends AppTest {
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(audio.recorder).getState());
 		pass(3000);
 		assertEquals("0:03", audio.timerLabel.getText().toString());
-		assertEquals(View.GONE, screen.findViewById(R.id.play_pause).getVisibility());
+		assertFalse(screen.findViewById(R.id.play_pause).isShown()); // play and save hide with their words
 
 		screen.findViewById(R.id.record_stop).performClick();
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(audio.recorder).getState());
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.play_pause).getVisibility());
+		assertTrue(screen.findViewById(R.id.play_pause).isShown());
 		screen.findViewById(R.id.play_pause).performClick();
 		assertTrue(audio.player.isPlaying());
 		assertEquals(R.drawable.pause, icon(screen.findViewById(R.id.play_pause)));

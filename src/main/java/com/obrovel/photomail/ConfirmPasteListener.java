@@ -25,7 +25,7 @@ class ConfirmPasteListener implements View.OnClickListener {
         if (fragment.selectedFile.isFile()) {
             try {
                 String cPath = fragment.copyNameEdit.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
-                File newCFile = new File(FolderFragment.folderPath+"/"+cPath);
+                File newCFile = new File(fragment.selectedFile.getParent()+"/"+cPath);
                 try {
 
                     if (!newCFile.exists()) {

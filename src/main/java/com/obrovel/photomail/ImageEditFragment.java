@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.graphics.ColorUtils;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
@@ -497,6 +499,9 @@ public class ImageEditFragment extends Fragment {
 				Paint mPaint = new Paint();
 				mPaint.setColor(paintColor);
 				mPaint.setAlpha(paintAlpha);
+				// Filter multiplies at full opacity by the colour mixed with white by the opacity, so
+				// the picture stays opaque and each pixel is mixed with its multiply.
+				if (toolMode == 11) mPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
 				if (toolMode != MODE_BACKGROUND) mPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
 				editCanvas.drawPaint(mPaint);
 				break;

@@ -383,8 +383,12 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {	
 		
-		// setImageMatrix only takes effect with ScaleType.MATRIX.
-		imageView.setScaleType(ScaleType.MATRIX);
+		// setImageMatrix only takes effect with ScaleType.MATRIX. The first touch starts from the
+		// fitted picture's matrix.
+		if (imageView.getScaleType() != ScaleType.MATRIX) {
+			matrix.set(imageView.getImageMatrix());
+			imageView.setScaleType(ScaleType.MATRIX);
+		}
 		// The mask strips the pointer index, so POINTER_DOWN and POINTER_UP match whichever finger
 		// moved.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {

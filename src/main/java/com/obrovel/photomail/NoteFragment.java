@@ -438,7 +438,13 @@ public class NoteFragment extends ListFragment {
         } catch (Exception e) {
             // items is null when loadItems failed: drop the adapter, which would throw on the next layout
             setListAdapter(null);
-            if (noteName.endsWith(".enc")) AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.error_password));
+            // An encrypted list that did not open asks for its password again, so nothing is
+            // written over it with a wrong one.
+            if (noteName.endsWith(".enc")) {
+                AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.error_password));
+                password = "";
+                passwordDialog.show();
+            }
         }
 
     }

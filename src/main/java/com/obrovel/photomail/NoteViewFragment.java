@@ -135,7 +135,7 @@ public class NoteViewFragment extends Fragment {
         noteText.setTypeface(face);
         
         try {
-        	// A Linkify failure is ignored so the view still opens.
+        	// Links in the text set later are linked as it is set.
         	noteText.setAutoLinkMask(Linkify.ALL);
         } catch (Exception e) {}
 		

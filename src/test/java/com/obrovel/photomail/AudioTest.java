@@ -171,10 +171,11 @@ public class AudioTest extends AppTest {
 	}
 
 	@Test
-	public void aCallWhileRecordingDiscardsTheTake() throws Exception {
+	public void aCallWhileRecordingStopsTheRecorderAndDiscardsTheTake() throws Exception {
 		AudioFragment audio = openRecorder();
 		File take = record(audio);
 		call(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(audio.recorder).getState());
 		assertFalse(take.exists());
 		assertTrue(shown() instanceof FolderFragment);
 	}

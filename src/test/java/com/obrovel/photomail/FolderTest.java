@@ -211,6 +211,19 @@ public class FolderTest extends AppTest {
 		list.copyNameEdit.setText("Folder2");
 		list.copyDialog.findViewById(R.id.btn2).performClick();
 		assertEquals("abc", new String(Files.readAllBytes(new File(root, "Folder2/a.txt").toPath())));
+
+		idle(); // a search hit from the root, copied under its suggested name: its own
+		new FindFilesDialog().show(activity.getFragmentManager(), "diagFragSearch");
+		idle();
+		DialogFragment search = fragment(activity, "diagFragSearch");
+		((EditText) search.getDialog().findViewById(R.id.txt)).setText("a.txt");
+		search.getDialog().findViewById(R.id.btn2).performClick();
+		list = shown();
+		longPress(list, "a.txt");
+		list.longClickDialog.findViewById(R.id.copy).performClick();
+		list.copyDialog.findViewById(R.id.btn2).performClick();
+		assertEquals(activity.getString(R.string.othernote), toast());
+		assertEquals("abc", new String(Files.readAllBytes(new File(root, "Folder/a.txt").toPath())));
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -189,6 +190,13 @@ public class ImagesTest extends AppTest {
 			assertEquals(0xFF0000FF, canvas.getDrawnPaint().getColor());
 			assertEquals(blends[i], canvas.getDrawnPaint().getBlendMode());
 		}
+		DialogFragment half = menu(activity, R.id.paint, "diagFragBrush"); // Filter at half opacity
+		((SeekBar) half.getDialog().findViewById(R.id.seekAlpha)).setProgress(128);
+		((Spinner) half.getDialog().findViewById(R.id.spinner)).setSelection(8);
+		half.getDialog().findViewById(R.id.btnsave).performClick();
+		idle();
+		drag(ImageEditFragment.canvasView, 50, 50, 50, 50);
+		assertEquals(0xFF7E7EFF, canvas.getDrawnPaint().getColor()); // blue mixed about half with white, opaque
 
 		shadowOf(activity).clickMenuItem(R.id.undo); // draws the blank picture back over the strokes
 		assertEquals(AppSettings.canvasColor, editor.backgroundBitmap.getPixel(0, 0));
@@ -263,16 +271,16 @@ public class ImagesTest extends AppTest {
 		assertEquals(0.8f, m[Matrix.MSCALE_X], 0.01f); // the whole 400x500 fitted to the pane before any touch
 
 		View pane = viewer.getView();
-		drag(pane, 10, 10, 40, 30);
+		drag(pane, 10, 10, 40, 30); // from the fitted picture, 11 px down in the pane
 		viewer.imageView.getImageMatrix().getValues(m);
 		assertEquals(30f, m[Matrix.MTRANS_X], 0.01f);
-		assertEquals(20f, m[Matrix.MTRANS_Y], 0.01f);
+		assertEquals(31f, m[Matrix.MTRANS_Y], 0.01f);
 
 		pane.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
 		pane.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
 		pane.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 75, 100, 225, 100));
 		viewer.imageView.getImageMatrix().getValues(m);
-		assertEquals(1.5f, m[Matrix.MSCALE_X], 0.01f);
+		assertEquals(1.2f, m[Matrix.MSCALE_X], 0.01f);
 	}
 
 	@Test

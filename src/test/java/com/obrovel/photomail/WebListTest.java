@@ -221,7 +221,7 @@ public class WebListTest extends AppTest {
 	}
 
 	@Test
-	public void listThatFailsToLoadShowsNoRowsAndAWrongPasswordWarns() throws Exception {
+	public void listThatFailsToLoadShowsNoRowsAndAWrongPasswordWarnsAndAsksAgain() throws Exception {
 		NoteFragment f = open("bad.web.txt", "{\"notelist\":");
 		assertNull(f.items);
 		assertEquals("", rows(f));
@@ -235,5 +235,9 @@ public class WebListTest extends AppTest {
 		f = loaded();
 		assertEquals(activity.getString(R.string.error_password), toast());
 		assertEquals("", rows(f));
+		assertTrue(f.passwordDialog.isShowing()); // so nothing is added over the list
+		f.passwordInput.setText("pw");
+		click(f.passwordDialog, R.id.btn2);
+		assertEquals("A,B,C", rows(loaded()));
 	}
 }

@@ -499,8 +499,8 @@ public class ImageEditFragment extends Fragment {
 				Paint mPaint = new Paint();
 				mPaint.setColor(paintColor);
 				mPaint.setAlpha(paintAlpha);
-				// Filter multiplies at full opacity by the colour mixed with white by the opacity, so
-				// the picture stays opaque and each pixel is mixed with its multiply.
+				// Filter multiplies by the colour mixed with white by the opacity, at full opacity, so
+				// the picture stays opaque.
 				if (toolMode == 11) mPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
 				if (toolMode != MODE_BACKGROUND) mPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
 				editCanvas.drawPaint(mPaint);

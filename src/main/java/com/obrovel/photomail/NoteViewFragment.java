@@ -135,7 +135,7 @@ public class NoteViewFragment extends Fragment {
         noteText.setTypeface(face);
         
         try {
-        	// Links in the text set later are linked as it is set.
+        	// Web addresses, e-mails and numbers in the text set later become links.
         	noteText.setAutoLinkMask(Linkify.ALL);
         } catch (Exception e) {}
 		

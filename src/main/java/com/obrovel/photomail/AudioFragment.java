@@ -67,10 +67,12 @@ public class AudioFragment extends Fragment
     }
 
     /**
-     * Stops playback if it is running, deletes the file at currentPath and returns to the folder
-     * list for FolderFragment.selectedPath. In two-pane layouts it also clears the note pane.
+     * Stops an active recorder and playback if it is running, deletes the file at currentPath and
+     * returns to the folder list for FolderFragment.selectedPath. In two-pane layouts it also
+     * clears the note pane.
      */
     final void discardRecording() {
+        if (recording) stopRecording();
         try {
             if (player != null && player.isPlaying()) {
                 player.stop();

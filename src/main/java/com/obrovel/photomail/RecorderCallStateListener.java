@@ -12,12 +12,10 @@ class RecorderCallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         if (state == TelephonyManager.CALL_STATE_RINGING) {
-            // Ringing and off-hook both stop an active recorder, discard the recording and go back
-            // to the folder list; the activity is left open.
-            if (fragment.recording) fragment.stopRecording();
+            // Ringing and off-hook both discard the recording and go back to the folder list; the
+            // activity is left open.
             fragment.discardRecording();
         } else if(state == TelephonyManager.CALL_STATE_OFFHOOK) {
-            if (fragment.recording) fragment.stopRecording();
             fragment.discardRecording();
         }
         super.onCallStateChanged(state, incomingNumber);

@@ -71,6 +71,12 @@ public class FolderTest extends AppTest {
 		list.getListView().getOnItemLongClickListener().onItemLongClick(list.getListView(), null, position, 0);
 	}
 
+	private DialogFragment search() {
+		new FindFilesDialog().show(activity.getFragmentManager(), "diagFragSearch");
+		idle();
+		return fragment(activity, "diagFragSearch");
+	}
+
 	static String toast() {
 		Toast toast = ShadowToast.getLatestToast();
 		return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString().trim();
@@ -213,9 +219,7 @@ public class FolderTest extends AppTest {
 		assertEquals("abc", new String(Files.readAllBytes(new File(root, "Folder2/a.txt").toPath())));
 
 		idle(); // a search hit from the root, copied under its suggested name: its own
-		new FindFilesDialog().show(activity.getFragmentManager(), "diagFragSearch");
-		idle();
-		DialogFragment search = fragment(activity, "diagFragSearch");
+		DialogFragment search = search();
 		((EditText) search.getDialog().findViewById(R.id.txt)).setText("a.txt");
 		search.getDialog().findViewById(R.id.btn2).performClick();
 		list = shown();
@@ -352,9 +356,7 @@ public class FolderTest extends AppTest {
 	public void searchListsMatchingFilesUnderTheRootAndOpensAHit() throws Exception {
 		write(new File(root, "Folder/deep/trip-notes.txt"), "x");
 		FolderFragment list = startInRoot();
-		new FindFilesDialog().show(activity.getFragmentManager(), "diagFragSearch");
-		idle();
-		DialogFragment search = fragment(activity, "diagFragSearch");
+		DialogFragment search = search();
 		EditText query = (EditText) search.getDialog().findViewById(R.id.txt);
 		query.setText("nothing-like-it");
 		search.getDialog().findViewById(R.id.btn2).performClick();

@@ -201,26 +201,27 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Handled items return true. Unknown ids are left to the superclass.
+		// Handled items return true. Unknown ids are left to the superclass. Without a map (no
+		// network, services or setup) the map items do nothing.
 		boolean result = true;
 		switch (item.getItemId()) {
 		case R.id.normal:
-			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 		case R.id.satellite:
-			map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		case R.id.terrain:
-			map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 			break;
 		case R.id.hybrid:
-			map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			break;
 		case R.id.save:
-			map.a(new CarteMapReadyListener(CarteView.this));
+			if (map != null) map.a(new CarteMapReadyListener(CarteView.this));
 			break;
 		case R.id.traffic:
-			map.a(true);
+			if (map != null) map.a(true);
 			break;
 		case R.id.help:
 			try

@@ -127,8 +127,9 @@ public class FindFilesDialog extends DialogFragment implements TextView.OnEditor
 		
 		if (dir.isDirectory()) {
 			String [] children = dir.list();
-			// Recursion depth follows the depth of the directory tree.
-			for (int i = 0; i < children.length; i++) {
+			// Recursion depth follows the depth of the directory tree. A folder that cannot be
+			// read lists as null and is skipped.
+			for (int i = 0; children != null && i < children.length; i++) {
 				
 				File child = new File(dir,children[i]);
 				searchDirectory(child,queryText);	

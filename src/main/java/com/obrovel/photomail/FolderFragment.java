@@ -154,6 +154,7 @@ public class FolderFragment extends ListFragment {
                     if (!isWithinFolder(new File(folderPath), outFile)) {
                         throw new IOException("Entry is outside the target folder: " + ze.getName());
                     }
+                    outFile.getParentFile().mkdirs();
                     FileOutputStream fos = new FileOutputStream(outFile);
                     BufferedOutputStream dest = new BufferedOutputStream(fos,  data.length);
                     while((count = bis.read(data, 0, data.length)) != -1) {
@@ -163,6 +164,7 @@ public class FolderFragment extends ListFragment {
                 	dest.close();
                 	fos.close();
                     bis.close();
+                    zipfile.close();
     	    	} else {
     	    	   //get the current path, reduce to the folder the zip is in
             	   int index = selectedPath.lastIndexOf(".zip");

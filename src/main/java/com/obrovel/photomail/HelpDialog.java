@@ -81,8 +81,9 @@ public class HelpDialog extends DialogFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Only the page variant creates a WebView. Failures of the call below are ignored.
-		if (arguments.containsKey("pageUrl")) {
+		// Only the page variant creates a WebView, and only with a network. Failures of the call
+		// below are ignored.
+		if (arguments.containsKey("pageUrl") && webView != null) {
 			// Pauses the WebView through reflection
 			try {
 				Class.forName("android.webkit.WebView").getMethod("onPause", (Class[]) null).invoke(webView, (Object[]) null);

@@ -28,11 +28,13 @@ public class WearListenerService extends WearableListenerService {
 
 	/**
 	 * blockingConnect can block for up to 30 seconds, so this must not run on the main thread.
+	 * One client serves the service's life; a later call only connects it again if needed.
 	 */
-	final void connectApiClient() {
-		apiClient = new GoogleApiClient.Builder(this)
-				.addApi(Wearable.f)
-				.b();
+	final synchronized void connectApiClient() {
+		if (apiClient == null)
+			apiClient = new GoogleApiClient.Builder(this)
+					.addApi(Wearable.f)
+					.b();
 		ConnectionResult connectionResult =
 				apiClient.blockingConnect(30, TimeUnit.SECONDS);
 		if (!connectionResult.b()) {
@@ -42,6 +44,8 @@ public class WearListenerService extends WearableListenerService {
 
 	@Override
 	public void onDataChanged(DataEventBuffer dataEvents) {
+		// Events may come before, or without, a start command; this runs off the main thread.
+		connectApiClient();
 
 		// Frozen copies stay usable after the event buffer is released.
 		for (DataEvent dataEvent :
@@ -56,6 +60,13 @@ public class WearListenerService extends WearableListenerService {
 			Wearable.b.sendMessage(apiClient, nodeId, "/data-item-received", rawData);
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (apiClient != null)
+			apiClient.b();
+		super.onDestroy();
 	}
 
 	@Override

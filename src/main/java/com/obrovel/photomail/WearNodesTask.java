@@ -33,6 +33,7 @@ class WearNodesTask extends AsyncTask
                      .getConnectedNodes(client).await();
     // Set only here; onPostExecute reads it after doInBackground has finished.
     nodes = nodeList.getNodes();    
+    client.b();
     return null;
   }
   

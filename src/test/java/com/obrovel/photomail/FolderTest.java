@@ -130,6 +130,7 @@ public class FolderTest extends AppTest {
 		zip(many, "x.txt", "1", "../escape.txt", "2", "d/y.txt", "3");
 		File bad = new File(root, "bad.zip");
 		zip(bad, "../evil.txt", "4");
+		zip(new File(root, "pics.zip"), "pics/photo.jpg", "jpg"); // a zipped folder holding one photo
 		FolderFragment list = startInRoot();
 		tap(list, "one.zip");
 		assertEquals("hello", new String(Files.readAllBytes(new File(root, "note.txt").toPath())));
@@ -139,6 +140,8 @@ public class FolderTest extends AppTest {
 		assertFalse(new File(root, "escape.txt").exists());
 		tap(shown(), "bad.zip");
 		assertFalse(new File(root.getParentFile(), "evil.txt").exists());
+		tap(shown(), "pics.zip");
+		assertEquals("jpg", new String(Files.readAllBytes(new File(root, "pics/photo.jpg").toPath())));
 	}
 
 	private static void zip(File file, String... entries) throws Exception {
@@ -446,5 +449,15 @@ public class FolderTest extends AppTest {
 		idle();
 		android.webkit.WebView web = (android.webkit.WebView) page.getDialog().findViewById(R.id.webview);
 		assertEquals("http://localhost/help.html", shadowOf(web).getLastLoadedUrl());
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		HelpDialog offline = new HelpDialog();
+		offline.setArguments(args);
+		offline.show(activity.getFragmentManager(), "o");
+		idle();
+		assertEquals(activity.getString(R.string.no_internet), toast());
+		offline.dismiss(); // pauses it
+		idle();
+		assertFalse(offline.isAdded());
 	}
 }

@@ -99,6 +99,21 @@ public class MapTest extends AppTest {
 	}
 
 	@Test
+	public void withoutNetworkAsTheMapOpensItsItemsDoNothing() {
+		app = startApp();
+		MenuDialogFragment menu = fragment(app, "diagFragMenu");
+		menu.getDialog().findViewById(R.id.carte).performClick();
+		idle();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		CarteView carte = Robolectric.buildActivity(CarteView.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertEquals(carte.getString(R.string.no_internet), toast());
+		for (int item : new int[] { R.id.normal, R.id.satellite, R.id.terrain, R.id.hybrid, R.id.save, R.id.traffic })
+			assertTrue(shadowOf(carte).clickMenuItem(item));
+		assertFalse(carte.saveDialog.isShowing());
+	}
+
+	@Test
 	public void mapTypesAndTraffic() {
 		locate(1, 2, 3);
 		CarteView carte = openMap();

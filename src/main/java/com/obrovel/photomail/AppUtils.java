@@ -505,7 +505,7 @@ class AppUtils {
         ArrayList matches = new ArrayList();
         for(int c=0; c < extList.size(); c++){
             if(fname.endsWith((String)extList.get(c))){
-                fname = fname.replace((String)extList.get(c), "");
+                fname = fname.substring(0, fname.length() - ((String)extList.get(c)).length());
                 matches.add((String)extList.get(c));
             }
         }
@@ -514,7 +514,7 @@ class AppUtils {
         for(int c=matches.size()-1; c >= 0; c--){
             revMatTemp += (String)matches.get(c);
         }
-        return revMatTemp.replace(fname, "");
+        return revMatTemp;
     }
 
     /**
@@ -546,7 +546,7 @@ class AppUtils {
         // Clean up the path until the file name remains
         for (int im = 0; im < extList.size(); im++) {
             if (path.endsWith((String) extList.get(im))) {
-                path = path.replace((String) extList.get(im), "");
+                path = path.substring(0, path.length() - ((String) extList.get(im)).length());
             }
         }
         if(path.contains("/")){

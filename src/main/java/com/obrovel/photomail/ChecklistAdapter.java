@@ -49,8 +49,11 @@ class ChecklistAdapter extends ArrayAdapter<String> {
 			iconView.setEnabled(false);
 		}
 
-		// A bad color string or a short array stops the row update here and keeps whatever was
-		// already applied.
+		// Plain colors first, so a bad color string or a short array, which stops the row update
+		// below, leaves these and not the colors of the row this view showed before.
+		view.setBackgroundColor(Color.TRANSPARENT);
+		titleView.setTextColor(Color.WHITE);
+		dateView.setTextColor(Color.WHITE);
 		try {
 			titleView.setText(checklist.names[position]);
 

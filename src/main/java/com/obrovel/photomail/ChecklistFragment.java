@@ -154,11 +154,14 @@ public class ChecklistFragment extends ListFragment {
 			// flush 
 			writer.flush();
 		} catch (Exception e) {
+			// nothing whole to copy: keep the note file as it is
+			AppUtils.showToast(this.getActivity(), getString(R.string.no_checklist));
+			return;
 		} finally {
 			//cleanup
 			try { 
-				writer.close();
-	    		fosAutoSave.close();
+				if (writer != null) writer.close();
+	    		if (fosAutoSave != null) fosAutoSave.close();
 			} catch (IOException e) {
 				AppUtils.showToast(this.getActivity(), getString(R.string.no_checklist));
 			}	
@@ -169,17 +172,18 @@ public class ChecklistFragment extends ListFragment {
 	
 	/**
 	 * Copies the private "checklist" file over the note file in the current folder. Opening the
-	 * FileOutputStream truncates an existing note, and any exception leaves the copy unfinished
-	 * without notice.
+	 * FileOutputStream truncates an existing note; an exception leaves the copy unfinished, closes
+	 * the streams and shows a notice.
 	 */
 	public void copyToNoteFile() {
+		BufferedOutputStream bos = null;
     	//copy items file back to note file
     	try {
 			inputStream = getActivity().openFileInput("checklist");   	
 			// write to note file from the internal file
 			File file = new File(FolderFragment.folderPath + "/" + noteFileName);
 			file.createNewFile();
-        	BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file),8000);       		
+        	bos = new BufferedOutputStream(new FileOutputStream(file),8000);       		
     		byte buf[] = new byte[1024];
             int len;
             // read returns -1 at end of stream, which ends the loop.
@@ -194,7 +198,10 @@ public class ChecklistFragment extends ListFragment {
             	//Delete unencrypted .txt file
             	new File(FolderFragment.folderPath + "/" + AppUtils.getBaseName(noteFileName) + ".chk.txt").delete();
             }
-    	} catch (Exception e) {		}
+    	} catch (Exception e) {
+    		AppUtils.showToast(this.getActivity(), getString(R.string.no_checklist));
+    		try { if (bos != null) bos.close(); if (inputStream != null) inputStream.close(); } catch (IOException e2) {}
+    	}
     }
 
 	public void refreshList() {

@@ -79,8 +79,9 @@ public class NoteFragment extends ListFragment {
 		return sInstance;
 	}
 	
-	// save file to disk - written to internal storage first, then copied to the note file
-	void writeNoteFile(String contents) {
+	// save file to disk - written to internal storage first, then copied to the note file; false,
+	// with a warning, when that fails
+	boolean writeNoteFile(String contents) {
 
 		// Newlines go in before encryption, so for .enc notes they end up inside the ciphertext.
 		// loadItems joins lines with no separator, so the added newlines vanish on read and the
@@ -133,17 +134,19 @@ public class NoteFragment extends ListFragment {
 			// close streams
 			bos.close();
 			in.close();
+			return true;
 
 		} catch (Exception e) {
-			// fail silently
+			AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_weblist));
+			return false;
 		}
 	}
 	
 	// removes item from weblist
 	final void removeItem(String name, String link){
 
-		// An item is dropped when its trimmed name equals name or its trimmed link equals link, so
-		// other entries sharing either value go too. Only noteJson changes; nothing is written to
+		// An item is dropped when its trimmed name equals name and its trimmed link equals link, so
+		// entries sharing only one of them stay. Only noteJson changes; nothing is written to
 		// disk here. noteJson must already hold "notelist".
 		try{
 
@@ -161,7 +164,7 @@ public class NoteFragment extends ListFragment {
 				String nm = jItem.getString("name").trim();
 				String ln = jItem.getString("link").trim();
 
-				if(!nm.equals(name) && !ln.equals(link)){
+				if(!nm.equals(name) || !ln.equals(link)){
 					out.put(jItem);
 				}
 			}
@@ -273,7 +276,7 @@ public class NoteFragment extends ListFragment {
 		
 	}
 	
-	// puts the item first, followed by the items whose name and link both differ from it
+	// puts the item first, followed by the items whose name or link differs from it
 	final void insertItemAtTop(String name, String link, String comment){
 		
 		// Matching uses the new name and link, so the old copy of the moved item is removed and
@@ -302,7 +305,7 @@ public class NoteFragment extends ListFragment {
 				String nm = jItem.getString("name").trim();
 				String ln = jItem.getString("link").trim();
 
-				if(!nm.equals(name) && !ln.equals(link)){
+				if(!nm.equals(name) || !ln.equals(link)){
 					out.put(jItem);
 				}
 			}
@@ -340,11 +343,11 @@ public class NoteFragment extends ListFragment {
 	}
 	
 	
-	// keeps the items whose name and link both differ from the item, then puts the item last
+	// keeps the items whose name or link differs from the item, then puts the item last
 	final void moveItemToBottom(String name, String link, String comment){
 		
 		// Example: [A,B,C] with A gives [B,C,A]. Like insertItemAtTop, this drops every item
-		// matching the name or the link.
+		// matching both the name and the link.
 		try{
 			
 			JSONObject alist = noteJson.getJSONObject("notelist");	
@@ -361,7 +364,7 @@ public class NoteFragment extends ListFragment {
 				String nm = jItem.getString("name").trim();
 				String ln = jItem.getString("link").trim();
 
-				if(!nm.equals(name) && !ln.equals(link)){
+				if(!nm.equals(name) || !ln.equals(link)){
 					out.put(jItem);
 				}
 			}
@@ -473,6 +476,7 @@ public class NoteFragment extends ListFragment {
                 readerContent += line;
                 line = reader.readLine();
             }
+            reader.close();
 
             // decrypt only if noteName ends with .enc
             if(noteName.endsWith(".enc")){
@@ -535,7 +539,7 @@ public class NoteFragment extends ListFragment {
 
 	/**
 	 * ".enc" is appended before writing, so the note is saved encrypted under the new name. The
-	 * plain file is deleted only after that write. Example: "trip.web.txt" writes
+	 * plain file is deleted only after that write succeeds. Example: "trip.web.txt" writes
 	 * "trip.web.txt.enc" and deletes "trip.web.txt".
 	 */
 	public void encryptNote(Bundle retArgs){
@@ -546,8 +550,8 @@ public class NoteFragment extends ListFragment {
             password = retArgs.getString("pswd");
             noteName = noteName + ".enc";
 
-			// save new note file
-			writeNoteFile(noteJson.toString());
+			// save new note file; a failed write keeps the plain note
+			if(!writeNoteFile(noteJson.toString())) return;
 
 			// remove non-encrypted note
 			File nFile = new File(FolderFragment.folderPath+"/"+noteName.replace(".enc", ""));
@@ -885,11 +889,17 @@ public class NoteFragment extends ListFragment {
 				return true;
 			}
 			
+			// a list that did not open (no or a wrong password) has nothing to decrypt
+			if(noteJson == null){
+				AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.error_password));
+				return true;
+			}
+
 			// convert to archive note
 			noteName = noteName.replace(".enc", "");			
 			// ".enc" is stripped first, so the plain text is written under the new name; the .enc
 			// file itself is not deleted here. Example: "a.web.txt.enc" becomes "a.web.txt".
-			writeNoteFile(noteJson.toString());
+			if(!writeNoteFile(noteJson.toString())) return true;
 			
 			AppUtils.showImageToast(getActivity(), getActivity(), R.drawable.confirm, getString(R.string.weblist) +" "
 					+ noteName.replace(".web.txt", "") + " " + getString(R.string.created));

@@ -67,6 +67,7 @@ public class NoteViewFragment extends Fragment {
 			while ((line = reader.readLine()) != null) {
 				noteContent = noteContent + line + "\n";    	  
 			} 
+			reader.close();
 			
 			// For an encrypted file, the raw content stays in noteContent and the password dialog
 			// opens instead. passwordDialog must already exist at this point.

@@ -13,14 +13,18 @@ class SaveNoteListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The name is cleaned and given a .png suffix. If that file exists, a toast shows and the
-	 * dialog stays open, so a capture never overwrites another note.
+	 * The name is cleaned and given a .png suffix; a blank one only warns. If that file exists, a
+	 * toast shows and the dialog stays open, so a capture never overwrites another note.
 	 */
 	@Override
 	public void onClick(View v) {
 
 		fragment.nameText = fragment.nameEdit.getText().toString();
 		fragment.nameText = AppUtils.removeIllegalChars(fragment.nameText);
+		if (fragment.nameText.trim().length() == 0) {
+			AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.no_save));
+			return;
+		}
 
 		fragment.noteName = fragment.nameText + ".png";
 

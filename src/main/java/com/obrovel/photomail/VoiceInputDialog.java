@@ -104,12 +104,14 @@ public class VoiceInputDialog extends DialogFragment {
 						getString(R.string.no_voice));
 			}
 
-			// Reached only if nothing above throws. Otherwise the dialog stays until closed
-			// elsewhere.
+			// Reached only if nothing above throws; otherwise the catch warns and closes it.
 			dismiss();
 
 		} catch (Exception e) {
-
+			// No results in the data (none or an empty list): say so and close, as for no data
+			AppUtils.showWarningToast(getActivity(), getActivity(),
+					getString(R.string.no_voice));
+			dismiss();
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);

@@ -88,7 +88,7 @@ public class NotesTest extends AppTest {
 		return app.getString(id);
 	}
 
-	private void speak(String words) {
+	private void speak(String... words) {
 		ShadowActivity.IntentForResult asked = shadowOf(app).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
 		Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
@@ -227,6 +227,13 @@ public class NotesTest extends AppTest {
 		mainMenu(R.id.voice);
 		shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		idle();
+		assertEquals(string(R.string.no_voice), warning());
+		assertNull(fragment(app, "diagFragVoice"));
+		assertEquals(0, folder.list().length);
+		menu(R.id.menu);
+		mainMenu(R.id.voice);
+		ShadowToast.reset();
+		speak(); // heard nothing
 		assertEquals(string(R.string.no_voice), warning());
 		assertNull(fragment(app, "diagFragVoice"));
 		assertEquals(0, folder.list().length);

@@ -209,6 +209,41 @@ public class WebListTest extends AppTest {
 	}
 
 	@Test
+	public void linksOfTheSameNameStayWhenOneIsMovedOrDeleted() throws Exception {
+		itemAction(open("trip.web.txt", ABC.replace("\"C\",\"link\":\"http://c\"", "\"A\",\"link\":\"http://x\"")), 2, R.id.move_top);
+		assertEquals("A,A,B", names("trip.web.txt"));
+		itemAction(loaded(), 0, R.id.move_bottom);
+		assertEquals("A,B,A", names("trip.web.txt"));
+		NoteFragment f = itemAction(loaded(), 0, R.id.delete);
+		click(f.deleteDialog, R.id.btn2);
+		assertEquals("B,A", rows(f = loaded()));
+		assertEquals("http://x", f.items.get(1).getLink());
+	}
+
+	@Test
+	public void encryptThatCannotBeWrittenOrDecryptOfAListNotOpenedKeepsTheFileAndWarns() throws Exception {
+		String name = new String(new char[247]).replace('\0', 'a') + ".web.txt"; // 255, the longest a name may be
+		open(name, ABC);
+		menu(R.id.encrypt);
+		Dialog enc = ((DialogFragment) fragment(activity, "diagFragEncrypt")).getDialog();
+		((TextView) enc.findViewById(R.id.txt1)).setText("pw");
+		((TextView) enc.findViewById(R.id.txt2)).setText("pw");
+		click(enc, R.id.btn3);
+		assertEquals(activity.getString(R.string.no_weblist), toast());
+		assertEquals(ABC, new String(Files.readAllBytes(new File(dir, name).toPath())));
+
+		activity = null; // a later run opens the top folder
+		dir = root;
+		NoteFragment f = open("trip.web.txt.enc", CryptoUtil.encryptString("pw", ABC));
+		f.passwordDialog.onBackPressed();
+		idle();
+		menu(R.id.decrypt);
+		assertEquals(activity.getString(R.string.error_password), toast());
+		assertFalse(new File(dir, "trip.web.txt").exists());
+		assertEquals(CryptoUtil.encryptString("pw", ABC), new String(Files.readAllBytes(new File(dir, "trip.web.txt.enc").toPath())));
+	}
+
+	@Test
 	public void movingToTopOrBottomKeepsTheOtherLinksInOrder() throws Exception {
 		NoteFragment f = itemAction(open("trip.web.txt", ABC.replace("]", ",{\"name\":\"D\",\"link\":\"http://d\"}]")), 2, R.id.move_top);
 		assertEquals("C,A,B,D", names("trip.web.txt"));

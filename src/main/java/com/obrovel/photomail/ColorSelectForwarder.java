@@ -9,8 +9,8 @@ package com.obrovel.photomail;
 	    
 	    @Override
 	        public void onColorSelected(int color) {
-	    		// Relays the wheel colour to colorListener, which must be set before any
-	    		// selection.
-	    		paintDialog.colorListener.onColorSelected(color);
+	    		// Relays the wheel colour to colorListener when one is set; the dialog reads textColor
+	    		// itself.
+	    		if (paintDialog.colorListener != null) paintDialog.colorListener.onColorSelected(color);
 	        }
 	    }

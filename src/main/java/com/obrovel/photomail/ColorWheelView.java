@@ -121,6 +121,7 @@ public class ColorWheelView extends View {
         switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
 	            if (inCenter) {
+	                centerPressed = true;
 	                insideCenter = true;
 	                invalidate();
 	                PaintTextDialog.textColor = centerPaint.getColor();

@@ -133,6 +133,7 @@ public class ColorWheelView2 extends View {
                 // A press inside the centre keeps the colour and only marks hover. A press outside
                 // falls through and picks a colour from the touch angle.
                 if (insideInner) {
+                    pressed = true;
                     hovered = true;
                     invalidate();
                     ActionDialog.defaultColor = selectedPaint.getColor();

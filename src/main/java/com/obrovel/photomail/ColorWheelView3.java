@@ -109,6 +109,7 @@ public class ColorWheelView3 extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (inCenter) {
+				isSelecting = true;
 				isInside = true;
 				invalidate();
 				// Stores the opaque colour first, then its copy at alpha 0x66.
@@ -138,6 +139,7 @@ public class ColorWheelView3 extends View {
 				selectedPaint.setColor(color);
 				invalidate();
 			}
+			selectedPaint.setAlpha(fullAlpha);
 			ColorPickerDialog.currentColor = selectedPaint.getColor(); 
 			selectedPaint.setAlpha(0x66); 
 			ColorPickerDialog.translucentColor = selectedPaint.getColor();
@@ -146,6 +148,7 @@ public class ColorWheelView3 extends View {
 		case MotionEvent.ACTION_UP:
 			if (isSelecting) {
 				if (inCenter) {
+					selectedPaint.setAlpha(fullAlpha);
 					colorListener.onColorChanged(selectedPaint.getColor());
 				}
 				isSelecting = false;

@@ -530,7 +530,7 @@ public class ImageEditFragment extends Fragment {
 		OutputStreamWriter outputWriter = null;
 		try {
 			// Writes the text encrypted with password to private internal storage under noteName.
-			// The copy into folderPath runs even if this write failed.
+			// A failed write copies nothing into folderPath, so the note there stays as it was.
 			String toWrite = CryptoUtil.encryptBitmap(password, editBitmap);
 			FileOutputStream stream = getActivity().openFileOutput(noteName, Context.MODE_PRIVATE);
 
@@ -538,6 +538,7 @@ public class ImageEditFragment extends Fragment {
 			outputWriter.write(toWrite);
 			outputWriter.flush();
 		} catch (Exception e) {
+			return;
 		} finally {
 			try {
 				if (outputWriter != null) outputWriter.close();

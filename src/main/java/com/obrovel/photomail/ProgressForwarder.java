@@ -2,7 +2,7 @@ package com.obrovel.photomail;
 
 /**
  * Passes each picked colour to the dialog's brush preview. The dialog is set once, in the
- * constructor.
+ * constructor. With no preview set, the colour goes nowhere.
  */
 class ProgressForwarder implements ColorPickListener {
 
@@ -13,6 +13,6 @@ class ProgressForwarder implements ColorPickListener {
 	final ActionDialog dialog;
 	
 	@Override
-	public void onColorPicked(int new_color) {	dialog.brushPreview.onColorPicked(new_color);
+	public void onColorPicked(int new_color) {	if (dialog.brushPreview != null) dialog.brushPreview.onColorPicked(new_color);
 }
 }

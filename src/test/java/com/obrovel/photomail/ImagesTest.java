@@ -222,6 +222,29 @@ public class ImagesTest extends AppTest {
 	}
 
 	@Test
+	public void aPressOnTheWheelCentreThatMovesALittleKeepsTheColourPicked() {
+		MainActivity activity = startApp();
+		newDrawing(activity);
+		DialogFragment paint = menu(activity, R.id.paint, "diagFragBrush");
+		View wheel = ((ViewGroup) paint.getDialog().findViewById(R.id.laycolor)).getChildAt(0);
+		int centre = AppSettings.maxWidth / 2 - AppSettings.maxWidth / 5;
+		drag(wheel, centre, centre + 80, centre, centre + 80); // straight down: blue
+		drag(wheel, centre + 20, centre, centre + 20, centre + 2);
+		paint.getDialog().findViewById(R.id.btnsave).performClick();
+		idle();
+		assertEquals(0xFF0000FF, ImageEditFragment.strokePaint.getColor());
+
+		DialogFragment text = menu(activity, R.id.text, "diagFragPaintText");
+		((EditText) text.getDialog().findViewById(R.id.writtentxt)).setText("Hi");
+		wheel = ((ViewGroup) text.getDialog().findViewById(R.id.laycolor)).getChildAt(0);
+		drag(wheel, 150, 270, 150, 270); // blue
+		drag(wheel, 170, 150, 170, 152);
+		text.getDialog().findViewById(R.id.btnsave).performClick();
+		idle();
+		assertEquals(0xFF0000FF, ImageEditFragment.textPaint.getColor());
+	}
+
+	@Test
 	public void rotateTurnsTheImageAndUndoRightAfterTurnsItBack() throws Exception {
 		image("wide.png", 300, 200, Bitmap.CompressFormat.PNG);
 		MainActivity activity = startApp();

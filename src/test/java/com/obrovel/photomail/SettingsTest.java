@@ -65,6 +65,14 @@ public class SettingsTest extends AppTest {
 		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Presses the wheel's centre, moves a little inside it and lifts there, which confirms the colour. */
+	private static void confirm(DialogFragment picker) {
+		View wheel = ((ViewGroup) picker.getView()).getChildAt(0);
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 170, 150, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 170, 152, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 170, 152, 0));
+	}
+
 	private static String stored(String column) {
 		SQLiteDatabase sql = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
 				.getDatabasePath("settings.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -182,6 +190,7 @@ public class SettingsTest extends AppTest {
 		for (int i = 0; i < 4; i++) {
 			DialogFragment picker = press(open(buttons[i][0], tags[i]), buttons[i][1], "diagFragColor");
 			tap(picker, taps[i][0], taps[i][1]);
+			confirm(picker); // keeps the colour just picked
 			assertNull(press(picker, pickerButton(picker, 1), "diagFragColor"));
 		}
 		// red, blue, green, white

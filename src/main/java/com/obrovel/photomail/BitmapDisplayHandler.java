@@ -15,14 +15,14 @@ class BitmapDisplayHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		   try { 
-			  // With a null bitmap, or no progress dialog, nothing is shown and the spinner stays
-			  // up.
+			  // A null bitmap (the file could not be decoded) shows nothing, but the spinner still
+			  // goes down.
 			  if (owner.bitmap != null) {
 				  if (owner.progressDialog != null) {
 					  owner.imageView.setImageBitmap(owner.bitmap);
 					  owner.progressDialog.dismiss();	
 		          }
-			  }
+			  } else if (owner.progressDialog != null) owner.progressDialog.dismiss();
 		   }
 		  catch(IllegalArgumentException e) {			
 		  }

@@ -34,7 +34,7 @@ class BitmapReadyListener implements
 			carteView.worker.start();
 			
 		} catch (Exception e) {
-			
+			AppUtils.showWarningToast(carteView, carteView, carteView.getString(R.string.no_data));
 		}
 	}
 }

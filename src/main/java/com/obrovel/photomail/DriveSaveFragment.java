@@ -61,13 +61,22 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		switch (requestCode) {
 		case 1:
 			// -1 is Activity.RESULT_OK, and the "data" extra holds the captured bitmap. A
-			// cancelled capture leaves pendingBitmap unchanged.
+			// cancelled capture closes this screen, so the reconnect on resume opens no camera.
 			if (resultCode == -1)
 				pendingBitmap = (Bitmap) data.getExtras().get("data");
+			else {
+				googleApiClient.b();
+				dismiss();
+			}
 			break;
 		// Code 2 ends one cycle: the bitmap is cleared and the camera opens again, so capture and
-		// save repeat.
+		// save repeat. A cancelled save closes this screen as a cancelled capture does.
 		case 2:
+			if (resultCode != -1) {
+				googleApiClient.b();
+				dismiss();
+				break;
+			}
 			Log.i("android-drive-quickstart", "Image successfully saved.");
 			pendingBitmap = null;
 			final Intent openCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -14,7 +14,7 @@ class ImageSaveHandler extends Handler {
 
 	/**
 	 * Runs on the main thread. Only when a bitmap was produced does it show the saved note in the
-	 * note pane and close the spinner.
+	 * note pane; the spinner closes either way.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
@@ -32,7 +32,7 @@ class ImageSaveHandler extends Handler {
 
 				fragment.progressDialog.dismiss();
 
-			}
+			} else if (fragment.progressDialog != null) fragment.progressDialog.dismiss();
 		} catch (IllegalArgumentException e) {
 		}
 

@@ -19,10 +19,9 @@ class ImageSaveTask extends Thread {
 
     @Override
     public void run() {
-        try {
-            FileOutputStream filePath = new
+        try (FileOutputStream filePath = new
                     FileOutputStream(FolderFragment.folderPath + "/"
-                    + fragment.carteView.fileNameEdit.getText() + ".jpg");
+                    + fragment.carteView.fileNameEdit.getText() + ".jpg")) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
                 filePath);
         } catch (Exception ex) {

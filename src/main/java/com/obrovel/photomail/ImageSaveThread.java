@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -9,7 +10,7 @@ import java.io.FileOutputStream;
 
 /**
  * Rewrites the captured file in place as PNG, scaled down but still at least the note pane's size,
- * then posts message 1 whether or not that worked.
+ * then posts message 1 whether or not that worked; a failure is also shown as a warning.
  */
 class ImageSaveThread extends Thread {
 
@@ -30,11 +31,16 @@ class ImageSaveThread extends Thread {
 					fragment.imageWidth, fragment.imageHeight);
 			final File imgFile = new File(FolderFragment.folderPath, "/" + fragment.noteName);
 			BufferedOutputStream imgWriter = new BufferedOutputStream(new FileOutputStream(imgFile), 8000);
-			// PNG is lossless, so the quality value 100 has no effect.
-			fragment.bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgWriter);
-			imgWriter.flush();
-			imgWriter.close();
+			try {
+				// PNG is lossless, so the quality value 100 has no effect.
+				fragment.bitmap.compress(Bitmap.CompressFormat.PNG, 100, imgWriter);
+				imgWriter.flush();
+			} finally {
+				imgWriter.close();
+			}
 		} catch (Exception e) {
+			final Activity activity = fragment.getActivity();
+			activity.runOnUiThread(() -> AppUtils.showWarningToast(activity, activity, activity.getString(R.string.no_data)));
 		}
 		fragment.handler.sendMessage(fragment.handler.obtainMessage(1));
 	}

@@ -134,9 +134,9 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
      	   progressDialog.setMessage(getString(R.string.loading));
      	   progressDialog.show();
      	   
+        	handler = new ShareResultHandler(this);      	
         	loadThread = new JpegSaveThread(this, bmp);       	
         	loadThread.start();
-        	handler = new ShareResultHandler(this);      	
         }catch (Exception e) { }       	    
     }
     
@@ -159,12 +159,12 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
     	try {
     		File noteFile = new File(FolderFragment.folderPath+"/"+noteName);
     	    inputStream = new FileInputStream(noteFile);
-    	    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+    	    try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
     	    
         	String line = "";
              
     	    while ((line = reader.readLine()) != null)	text += line + "\n";
-    	    
+    	    }
     	}catch (FileNotFoundException e) {
     		  
     	}catch (IOException e) { }

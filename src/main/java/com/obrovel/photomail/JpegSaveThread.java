@@ -16,15 +16,18 @@ class JpegSaveThread extends Thread {
 	
 	@Override
 	public void run() {
+		int saved = 1;
 		 	try {	
 		 		String name = AppUtils.getBaseName(owner.noteName);
 	        	// Writes "<base>-2.jpg" beside the original, the path ShareResultHandler shares.
 	        	FileOutputStream out = new FileOutputStream(FolderFragment.folderPath +"/"+name+"-2.jpg"); 
 	        	// JPEG quality is 50 on the 0..100 scale.
 	        	bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);   	        	
-	        }catch(Exception e){ }   
+	        	out.close();
+	        }catch(Exception e){ saved = 0; }   
 		
-		// Signals even after a failed write, so the handler always runs.
-		owner.handler.sendMessage(owner.handler.obtainMessage(1));
+		// Signals even after a failed write, so the handler always runs; message 0 means the
+		// copy was not written.
+		owner.handler.sendMessage(owner.handler.obtainMessage(saved));
 	}
 }

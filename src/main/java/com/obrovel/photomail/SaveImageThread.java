@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import java.io.BufferedOutputStream;
@@ -24,16 +25,18 @@ class SaveImageThread extends Thread {
 			} else {
 				File tempFile = new File(FolderFragment.folderPath, "/" + editor.noteName);
 				BufferedOutputStream dataOut = new BufferedOutputStream(new FileOutputStream(tempFile), 8000);
+				try {
+					// Only .png and .jpg are written; any other extension leaves the file empty.
+					if (AppUtils.extractExtensions(editor.noteName).equals(".png"))
+						editor.editBitmap.compress(Bitmap.CompressFormat.PNG, 100, dataOut);
 
-				// Only .png and .jpg are written; any other extension leaves the file empty.
-				if (AppUtils.extractExtensions(editor.noteName).equals(".png"))
-					editor.editBitmap.compress(Bitmap.CompressFormat.PNG, 100, dataOut);
+					if (AppUtils.extractExtensions(editor.noteName).equals(".jpg"))
+						editor.editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, dataOut);
 
-				if (AppUtils.extractExtensions(editor.noteName).equals(".jpg"))
-					editor.editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, dataOut);
-
-				dataOut.flush();
-				dataOut.close();
+					dataOut.flush();
+				} finally {
+					dataOut.close();
+				}
 			}
 
 			//Set background
@@ -41,6 +44,8 @@ class SaveImageThread extends Thread {
 			editor.progressDialog.dismiss();
 
 		} catch (Exception e) {
+			final Activity activity = editor.getActivity();
+			activity.runOnUiThread(() -> AppUtils.showWarningToast(activity, activity, activity.getString(R.string.no_data)));
 		}
 		//Send message to handler, so its UI can be updated
 		editor.saveHandler.sendMessage(editor.saveHandler.obtainMessage(1));

@@ -422,4 +422,17 @@ public class ImagesTest extends AppTest {
 		save(edit(activity));
 		assertEquals("89504E47", header(png));
 	}
+
+	// ---- failed saves ----
+
+	@Test
+	public void editedImageThatCannotBeWrittenIsReportedNotSaved() throws Exception {
+		File png = image("b.png", 100, 100, Bitmap.CompressFormat.PNG);
+		MainActivity activity = startApp();
+		view(activity, "b.png");
+		ImageEditFragment editor = edit(activity);
+		assertTrue(png.delete() && png.getParentFile().delete()); // the folder is removed while the image is open
+		save(editor);
+		assertEquals(activity.getString(R.string.no_data), toastText());
+	}
 }

@@ -1,6 +1,7 @@
 package com.obrovel.photomail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,30 @@ public class WearDriveTest extends AppTest {
 		assertEquals(4, stored.getWidth());
 		assertEquals(0xFF3366CC, stored.getPixel(2, 1));
 		assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	// ---- cancelled upload ----
+
+	@Test
+	public void cancelledCameraClosesTheUploadInsteadOfOpeningAgain() throws Exception {
+		new File(root, "Folder").mkdirs();
+		Files.write(new File(root, "Folder/old.jpg").toPath(), new byte[] { 1, 2 });
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		MainActivity app = controller.get();
+		FolderFragment list = fragment(app, "fragFolder");
+		ListView rows = list.getListView();
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		list.longClickDialog.findViewById(R.id.upload).performClick();
+		idle();
+		Intent camera = shadowOf(app).getNextStartedActivity();
+
+		controller.pause().stop().restart();
+		shadowOf(app).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(app.getFragmentManager().findFragmentByTag("diagFragDrive"));
+		assertEquals(0, app.getExternalFilesDir("Drive").listFiles().length);
 	}
 }

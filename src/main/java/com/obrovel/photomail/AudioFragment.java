@@ -48,8 +48,8 @@ public class AudioFragment extends Fragment
     String currentPath = "";
     String defaultName;
     /**
-     * Set by startRecording and cleared only when stopRecording gets past recorder.stop. The
-     * record toggle and the cancel button branch on it.
+     * Set by startRecording and cleared by stopRecording. The record toggle and the cancel button
+     * branch on it.
      */
     boolean recording = false;
     TextView timerLabel;
@@ -80,8 +80,8 @@ public class AudioFragment extends Fragment
             }
         } catch (Exception ex) {
         }
-        // After a successful rename in saveRecording, no file remains at currentPath, so nothing
-        // is deleted here.
+        // After a save, saveRecording has cleared currentPath, so the saved take is not deleted
+        // here.
         recordFile = new File(currentPath);
         if (recordFile.exists()) {
             recordFile.delete();
@@ -113,22 +113,22 @@ public class AudioFragment extends Fragment
     }
 
     /**
-     * If recorder.stop throws, the later steps are skipped: the timer keeps running, recording
-     * stays true and the recorder is not released.
+     * recorder.stop throws when it comes right after start; the timer still stops, recording turns
+     * false and the recorder is released.
      */
     public void stopRecording() {
         try {
             recorder.stop();
-            handler.removeCallbacks(timerTask);
-            recording = false;
-            recorder.release();
         } catch (Exception ex) {
         }
+        handler.removeCallbacks(timerTask);
+        recording = false;
+        recorder.release();
     }
 
     /**
-     * Renames only when the chosen name differs from the timestamp default. discardRecording runs
-     * afterwards on every path, including failures.
+     * Renames only when the chosen name differs from the timestamp default. A name already taken
+     * or a failed rename warns and keeps the take; otherwise discardRecording runs afterwards.
      */
     public void saveRecording(String recName) {
         try {
@@ -136,8 +136,14 @@ public class AudioFragment extends Fragment
                 recordFile = new File(currentPath);
                 // For example, the name "memo" gives folderPath + "/memo.3gp".
                 savedFile = new File(FolderFragment.folderPath + "/" + recName + ".3gp");
-                recordFile.renameTo(savedFile);
+                if (savedFile.exists() || !recordFile.renameTo(savedFile)) {
+                    AppUtils.showWarningToast(getActivity(), getActivity(), getString(
+                            savedFile.exists() ? R.string.othernote : R.string.no_recording));
+                    return;
+                }
             }
+            // The take is kept, under the new name or its own, so there is nothing to discard.
+            currentPath = "";
             discardRecording();
         } catch (Exception ex) {
             discardRecording();

@@ -49,7 +49,7 @@ public class AudioPlayFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new player with its listeners is built only on a first creation; when state is being
-        // restored, the shared player is stopped instead.
+        // restored, the shared player, if there is one, is stopped instead.
         if (savedInstanceState == null) {
             player = new MediaPlayer();
             player.setVolume(1f, 1f);
@@ -57,7 +57,7 @@ public class AudioPlayFragment extends Fragment {
                     new BufferingUpdateListener(this));
             player.setOnCompletionListener(
                     new PlaybackCompletionListener(this));
-        } else {
+        } else if (player != null) {
             player.stop();
         }
         Bundle bundle = this.getArguments();
@@ -201,7 +201,7 @@ public class AudioPlayFragment extends Fragment {
      * 40 gives 38000 ms; integer division drops the remainder.
      */
     void seekFromTouch(View view) {
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             SeekBar seekBarControl = (SeekBar) view;
             int playPosition = (playerLength / 100)
                     * seekBarControl.getProgress();

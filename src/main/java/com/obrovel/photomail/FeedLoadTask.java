@@ -13,14 +13,17 @@ class FeedLoadTask extends AsyncTask<String, Void, String> {
 	}
 	
 	/**
-	 * Errors from opening or parsing are swallowed. A null parser makes parseFeed throw, which
-	 * leaves items unchanged.
+	 * openFeed warns of its own failures. A null parser makes parseFeed throw, which leaves items
+	 * unchanged; a feed that opened but could not be parsed returns "Failed".
 	 */
 	protected String runInBackground(String... params) {
+		XmlPullParser parser = null;
 		try {
-			XmlPullParser parser = fragment.openFeed(fragment.siteUrl);
+			parser = fragment.openFeed(fragment.siteUrl);
 			fragment.parseFeed(parser);
-		} catch(Exception e){}
+		} catch(Exception e){
+			if (parser != null) return "Failed";
+		}
 		return "Executed";
 	}
 
@@ -45,10 +48,12 @@ class FeedLoadTask extends AsyncTask<String, Void, String> {
 
 	/**
 	 * Dismisses the spinner before building the list, and a failure in either step is ignored.
+	 * A feed that could not be parsed is warned of.
 	 */
 	protected void finishLoad(String result) {
 		try {
 			fragment.progressDialog.dismiss();
+			if (result.equals("Failed")) AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.no_podcast));
 			fragment.showFeedList();
 		} catch(Exception e){}
 	}

@@ -74,18 +74,19 @@ public class PodcastFeedFragment extends ListFragment {
 	}
 	
 	/**
-	 * Runs on DownloadThread. Any failure, such as a bad URL or an I/O error, only dismisses the
-	 * dialog, and a partly written file may remain.
+	 * Runs on DownloadThread. Any failure, such as a bad URL or an I/O error, dismisses the dialog,
+	 * warns, and deletes the file if this download made or emptied it.
 	 */
 	final void downloadFile(String fileName, String targetUrl) {
 	    
 	    int downloadedSize = 0;
+	    File partFile = null;
 	   
 	    try {
 	        File outputFile = new File(folder, fileName);
 	        // createNewFile returns false for an existing file, and the stream below then
 	        // overwrites it.
-	        outputFile.createNewFile();
+	        if (outputFile.createNewFile()) partFile = outputFile;
 	        
 	        URL url = new URL(targetUrl.trim());
 	        HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
@@ -93,6 +94,7 @@ public class PodcastFeedFragment extends ListFragment {
 	        int totalSize = 0;
 	       
 	        FileOutputStream fos = new FileOutputStream(outputFile);
+	        partFile = outputFile;
             InputStream is = urlConn.getInputStream();
 			if(hasLength) {
 				// The length comes from the enclosure attribute. A null or non-numeric value
@@ -116,7 +118,9 @@ public class PodcastFeedFragment extends ListFragment {
             fos.close();
             progressDialog.dismiss();
         } catch (Exception e) { 
+        	if (partFile != null) partFile.delete();
         	progressDialog.dismiss();
+        	getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_episode)));
         }
 	}
 	
@@ -358,15 +362,15 @@ public class PodcastFeedFragment extends ListFragment {
 	       try {
 			   PodcastEpisode p_item = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
 			   this.displayName = AppUtils.sanitizeFileName(p_item.title);
-			   this.fileName =  AppUtils.sanitizeFileName(p_item.title + p_item.date);
+			   this.fileName =  AppUtils.sanitizeFileName(p_item.title);
 		       this.enclosureUrl = p_item.url;
 		       this.pubDate = p_item.date;
-		       // Example: a 40-character title plus date is cut to its first 15 characters, then
-		       // ".mp3" is appended.
+		       // Example: a 40-character title is cut to its first 15 characters, then the date
+		       // and ".mp3" are appended, so episodes of other dates keep files of their own.
 		       if(this.fileName.length() > 15) {
 		    	   fileName = fileName.substring(0, 15);
 		       }
-		       this.fileName += ".mp3";
+		       this.fileName += AppUtils.sanitizeFileName(p_item.date) + ".mp3";
 		       // A new dialog is made for each click, and the download thread dismisses it when
 		       // the download finishes or fails.
 		       progressDialog = new ProgressDialog(getActivity());

@@ -376,6 +376,7 @@ public class PodcastFragment extends ListFragment {
 						line = reader.readLine();
 
 					}
+					reader.close();
 				
 					notesJson = new JSONObject(content);
 					items = new ArrayList();
@@ -501,8 +502,8 @@ public class PodcastFragment extends ListFragment {
 
 			@SuppressWarnings({ "unchecked" })
 			final void removeItem(String name, String link) {
-				// An entry is kept only when both its name and its link differ. For example,
-				// removing ("A","x") also drops ("A","y") and ("B","x").
+				// An entry is dropped only when both its name and its link match. For example,
+				// removing ("A","x") keeps ("A","y") and ("B","x").
 				try {
 
 					// previous items json array
@@ -517,7 +518,7 @@ public class PodcastFragment extends ListFragment {
 						currentObj = items.getJSONObject(i);
 
 						if (currentObj.getString("name").trim().equals(name) == false
-								&& currentObj.getString("link").trim().equals(link) == false) {
+								|| currentObj.getString("link").trim().equals(link) == false) {
 							updItems.put(currentObj);
 						}
 					}
@@ -547,8 +548,8 @@ public class PodcastFragment extends ListFragment {
 
 			@SuppressWarnings({ "unchecked" })
 			final void insertItemAtTop(String name, String link, String comment) {
-				// Puts the new entry first, then the rest in their old order. Any entry sharing
-				// the name or the link is dropped; for example [B,A,C] with A gives [A,B,C].
+				// Puts the new entry first, then the rest in their old order. An entry with both
+				// the name and the link is dropped; for example [B,A,C] with A gives [A,B,C].
 				try {
 
 					// insert new item
@@ -568,7 +569,7 @@ public class PodcastFragment extends ListFragment {
 					for (int i = 0; i < items.length(); i++) {
 						currentObj = items.getJSONObject(i);
 						if (currentObj.getString("name").trim().equals(name) == false
-								&& currentObj.getString("link").trim()
+								|| currentObj.getString("link").trim()
 										.equals(link) == false) {
 							reordered.put(currentObj);
 						}
@@ -585,7 +586,7 @@ public class PodcastFragment extends ListFragment {
 
 			@SuppressWarnings({ "unchecked" })
 			final void moveItemToBottom(String name, String link, String comment) {
-				// Drops every entry matching by name or link, then appends a fresh one with the
+				// Drops every entry matching by name and link, then appends a fresh one with the
 				// given values. For example [A,B,C] with B gives [A,C,B].
 				try {
 
@@ -601,7 +602,7 @@ public class PodcastFragment extends ListFragment {
 						currentObj = items.getJSONObject(i);
 
 						if (currentObj.getString("name").trim().equals(name) == true
-								|| currentObj.getString("link").trim().equals(link) == true) {
+								&& currentObj.getString("link").trim().equals(link) == true) {
 
 						} else {
 							// keep the other items

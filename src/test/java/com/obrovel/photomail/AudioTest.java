@@ -22,20 +22,26 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class AudioTest extends AppTest {
 	private MainActivity activity;
+	private ActivityController<MainActivity> app;
 
 	/** First run, with the start-up help closed: the main menu is up over the folder list. */
 	private DialogFragment start() {
-		activity = startApp();
+		app = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		activity = app.get();
 		((DialogFragment) fragment(activity, "diagFragInfo")).dismiss();
 		return fragment(activity, "diagFragMenu");
 	}
@@ -158,6 +164,31 @@ public class AudioTest extends AppTest {
 	}
 
 	@Test
+	public void aTakeSavedUnderATakenNameWarnsAndKeepsBothAndUnderItsOwnNameIsKept() throws Exception {
+		File memo = new File(root, "Folder/memo.3gp");
+		memo.getParentFile().mkdirs();
+		Files.write(memo.toPath(), "the older memo".getBytes());
+		AudioFragment audio = openRecorder();
+		File take = record(audio);
+		audio.getView().findViewById(R.id.record_stop).performClick();
+		audio.getView().findViewById(R.id.save).performClick();
+		((EditText) audio.saveDialog.findViewById(R.id.txt)).setText("memo");
+		audio.saveDialog.findViewById(R.id.btn2).performClick();
+		idle();
+		assertEquals(activity.getString(R.string.othernote), text(ShadowToast.getLatestToast().getView(), R.id.text).trim());
+		assertEquals("the older memo", new String(Files.readAllBytes(memo.toPath())));
+		assertTrue(take.exists());
+		assertTrue(shown() == audio);
+
+		audio.getView().findViewById(R.id.save).performClick();
+		((EditText) audio.saveDialog.findViewById(R.id.txt)).setText(take.getName().replace(".3gp", ""));
+		audio.saveDialog.findViewById(R.id.btn2).performClick();
+		idle();
+		assertTrue(take.exists());
+		assertTrue(shown() instanceof FolderFragment);
+	}
+
+	@Test
 	public void cancelDeletesTheTakeAndGoesBackToTheFolder() throws Exception {
 		AudioFragment audio = openRecorder();
 		File take = record(audio);
@@ -214,6 +245,27 @@ public class AudioTest extends AppTest {
 		assertTrue(shown() instanceof FolderFragment);
 		call(TelephonyManager.CALL_STATE_RINGING); // the player no longer listens
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void afterTheDeleteDialogStoppedPlaybackTheSeekBarAndATurnOfTheScreenLeaveTheAppRunning() throws Exception {
+		AudioPlayFragment play = playFromFolder("song.mp3", 10000);
+		SeekBar bar = (SeekBar) play.getView().findViewById(R.id.SeekBarTestPlay);
+		shadowOf(activity).clickMenuItem(R.id.delete);
+		idle();
+		((DeleteNoteDialog) fragment(activity, "diagFragDelete")).getView().findViewById(R.id.btn1).performClick();
+		idle();
+		long now = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.5f, 5, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() * 0.5f, 5, 0));
+		idle();
+		assertTrue(shown() == play);
+
+		app.recreate(); // the screen turns
+		idle();
+		assertTrue(app.get().getFragmentManager().findFragmentById(R.id.note) instanceof FolderFragment);
+		assertNull(AudioPlayFragment.player);
+		assertTrue(new File(root, "Folder/song.mp3").exists());
 	}
 
 	@Test

@@ -204,6 +204,28 @@ public class PodcastTest extends AppTest {
 	}
 
 	@Test
+	public void aFeedThatSharesOnlyItsNameWithAnotherIsMovedAndDeletedAlone() throws Exception {
+		PodcastFragment frag = openList("/x", "A", "B");
+		shadowOf(app).clickMenuItem(R.id.add);
+		frag.addLinkNameInput.setText("A");
+		frag.addLinkUrlInput.setText(base + "/y");
+		frag.addLinkDialog.findViewById(R.id.btn2).performClick();
+		assertEquals("A|/x?A|;B|/x?B|;A|/y|;", saved());
+
+		longPress(frag = shown(), 0, R.id.move_bottom);
+		frag.moveBottomDialog.findViewById(R.id.btn2).performClick();
+		assertEquals("B|/x?B|;A|/y|;A|/x?A|;", saved());
+
+		longPress(frag = shown(), 2, R.id.move_top);
+		frag.moveTopDialog.findViewById(R.id.btn2).performClick();
+		assertEquals("A|/x?A|;B|/x?B|;A|/y|;", saved());
+
+		longPress(frag = shown(), 0, R.id.delete);
+		frag.deleteDialog.findViewById(R.id.btn2).performClick();
+		assertEquals("B|/x?B|;A|/y|;", saved());
+	}
+
+	@Test
 	public void menuDeletesTheListAndShowsHelp() throws Exception {
 		openList("/feed.xml", "A");
 		shadowOf(app).clickMenuItem(R.id.help);
@@ -245,9 +267,31 @@ public class PodcastTest extends AppTest {
 		Dialog progress = feed.progressDialog;
 		assertTrue(progress.isShowing());
 		waitFor(() -> !progress.isShowing());
-		// title and date without spaces and commas, cut to 15 characters
-		File episode = new File(root, "Folder/news/Show/FirsttalkMon01J.mp3");
+		// the title cut to 15 characters, then the date, without spaces and commas
+		File episode = new File(root, "Folder/news/Show/FirsttalkMon01Jan2024.mp3");
 		assertArrayEquals(served.get("/one.mp3").getBytes(StandardCharsets.UTF_8), Files.readAllBytes(episode.toPath()));
+	}
+
+	@Test
+	public void episodesWhoseTitlesBeginAlikeGetFilesOfTheirOwnAndAFailedDownloadWarnsAndLeavesNone() throws Exception {
+		served.put("/feed.xml", "<rss><channel><title>Show</title>"
+				+ "<item><title>The weekly talk number 1</title><pubDate>Mon, 01 Jan 2024</pubDate><enclosure url=\"BASE/one.mp3\"/></item>"
+				+ "<item><title>The weekly talk number 2</title><pubDate>Mon, 08 Jan 2024</pubDate><enclosure url=\"BASE/two.mp3\"/></item>"
+				+ "<item><title>Gone</title><pubDate>Mon, 15 Jan 2024</pubDate><enclosure url=\"BASE/gone.mp3\"/></item></channel></rss>");
+		served.put("/two.mp3", "ID3 the second talk's audio");
+		openList("/feed.xml", "Show").getListView().performItemClick(null, 0, 0);
+		PodcastFeedFragment feed = shown();
+		for (int i = 0; i < 3; i++) {
+			feed.getListView().performItemClick(null, i, i);
+			Dialog progress = feed.progressDialog;
+			waitFor(() -> !progress.isShowing());
+		}
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(app.getString(R.string.no_episode), toast());
+		File show = new File(root, "Folder/news/Show");
+		assertEquals(2, show.list().length);
+		assertEquals(served.get("/one.mp3"), new String(Files.readAllBytes(new File(show, "TheweeklytalknuMon01Jan2024.mp3").toPath()), StandardCharsets.UTF_8));
+		assertEquals(served.get("/two.mp3"), new String(Files.readAllBytes(new File(show, "TheweeklytalknuMon08Jan2024.mp3").toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

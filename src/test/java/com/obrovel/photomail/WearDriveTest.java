@@ -85,8 +85,8 @@ public class WearDriveTest extends AppTest {
 		assertEquals("Message from Mila", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
 	}
 
-	@Test
-	public void uploadWritesTheCameraPictureIntoDrive() throws Exception {
+	/** Uploads the folder's one file from its long-press options; the camera answers with resultCode and data. */
+	private MainActivity uploadAndReturnFromCamera(int resultCode, Intent data) throws Exception {
 		new File(root, "Folder").mkdirs();
 		Files.write(new File(root, "Folder/old.jpg").toPath(), new byte[] { 1, 2 });
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -100,13 +100,19 @@ public class WearDriveTest extends AppTest {
 		Intent camera = shadowOf(app).getNextStartedActivity();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
 
-		// The camera covers the app, then hands back its picture as the app comes to the front.
+		// The camera covers the app, then hands back its result as the app comes to the front.
 		controller.pause().stop().restart();
-		Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(0xFF3366CC);
-		shadowOf(app).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		shadowOf(app).receiveResult(camera, resultCode, data);
 		controller.resume();
 		idle();
+		return app;
+	}
+
+	@Test
+	public void uploadWritesTheCameraPictureIntoDrive() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xFF3366CC);
+		MainActivity app = uploadAndReturnFromCamera(Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
 		File[] drive = app.getExternalFilesDir("Drive").listFiles();
 		assertEquals(1, drive.length);
@@ -120,22 +126,7 @@ public class WearDriveTest extends AppTest {
 
 	@Test
 	public void cancelledCameraClosesTheUploadInsteadOfOpeningAgain() throws Exception {
-		new File(root, "Folder").mkdirs();
-		Files.write(new File(root, "Folder/old.jpg").toPath(), new byte[] { 1, 2 });
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		idle();
-		MainActivity app = controller.get();
-		FolderFragment list = fragment(app, "fragFolder");
-		ListView rows = list.getListView();
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-		list.longClickDialog.findViewById(R.id.upload).performClick();
-		idle();
-		Intent camera = shadowOf(app).getNextStartedActivity();
-
-		controller.pause().stop().restart();
-		shadowOf(app).receiveResult(camera, Activity.RESULT_CANCELED, null);
-		controller.resume();
-		idle();
+		MainActivity app = uploadAndReturnFromCamera(Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertNull(app.getFragmentManager().findFragmentByTag("diagFragDrive"));
 		assertEquals(0, app.getExternalFilesDir("Drive").listFiles().length);

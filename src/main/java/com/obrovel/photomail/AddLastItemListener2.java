@@ -11,9 +11,9 @@ class AddLastItemListener2 implements View.OnClickListener
     @Override
     public void onClick(View v) 
     { fragment.moveItemToBottom(fragment.selectedItem.getName(), fragment.selectedItem.getLink(), fragment.selectedItem.getComment());
-      fragment.writeNoteFile(fragment.noteJson.toString());         
+      boolean saved = fragment.writeNoteFile(fragment.noteJson.toString());         
       fragment.reloadFragment();        
-	  AppUtils.showImageToast(fragment.getActivity(), fragment.getActivity(), 
+	  if (saved) AppUtils.showImageToast(fragment.getActivity(), fragment.getActivity(), 
     		                  R.drawable.confirm, 
     		                  fragment.selectedItem.getName()+"\n"+fragment.getString(R.string.last_list));   	        	    
 	  fragment.itemDialog.dismiss();

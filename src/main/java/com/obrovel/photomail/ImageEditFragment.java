@@ -530,7 +530,8 @@ public class ImageEditFragment extends Fragment {
 		OutputStreamWriter outputWriter = null;
 		try {
 			// Writes the text encrypted with password to private internal storage under noteName.
-			// A failed write copies nothing into folderPath, so the note there stays as it was.
+			// A failed write copies nothing into folderPath, so the note there stays as it was, and
+			// warns; so does a failed copy. Both may run on SaveImageThread.
 			String toWrite = CryptoUtil.encryptBitmap(password, editBitmap);
 			FileOutputStream stream = getActivity().openFileOutput(noteName, Context.MODE_PRIVATE);
 
@@ -538,6 +539,7 @@ public class ImageEditFragment extends Fragment {
 			outputWriter.write(toWrite);
 			outputWriter.flush();
 		} catch (Exception e) {
+			getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_data)));
 			return;
 		} finally {
 			try {
@@ -576,6 +578,7 @@ public class ImageEditFragment extends Fragment {
 			inputStream.close();
 
 		} catch (Exception e) {
+			getActivity().runOnUiThread(() -> AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.no_data)));
 		}
 	}
 

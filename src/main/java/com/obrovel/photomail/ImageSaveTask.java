@@ -3,6 +3,7 @@ package com.obrovel.photomail;
 import android.graphics.Bitmap;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Writes the bitmap as a quality-50 JPEG into FolderFragment.folderPath, named from the name
@@ -22,8 +23,9 @@ class ImageSaveTask extends Thread {
         try (FileOutputStream filePath = new
                     FileOutputStream(FolderFragment.folderPath + "/"
                     + fragment.carteView.fileNameEdit.getText() + ".jpg")) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
-                filePath);
+            // compress reports a failed write, such as a full storage, by returning false.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
+                filePath)) throw new IOException();
         } catch (Exception ex) {
             fragment.carteView.runOnUiThread(() -> AppUtils.showWarningToast(
                     fragment.carteView, fragment.carteView,

@@ -22,7 +22,8 @@ class JpegSaveThread extends Thread {
 	        	// Writes "<base>-2.jpg" beside the original, the path ShareResultHandler shares.
 	        	FileOutputStream out = new FileOutputStream(FolderFragment.folderPath +"/"+name+"-2.jpg"); 
 	        	// JPEG quality is 50 on the 0..100 scale.
-	        	bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);   	        	
+	        	// compress reports a failed write, such as a full storage, by returning false.
+	        	if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) saved = 0;
 	        	out.close();
 	        }catch(Exception e){ saved = 0; }   
 		

@@ -458,4 +458,25 @@ public class ImagesTest extends AppTest {
 		save(editor);
 		assertEquals(activity.getString(R.string.no_data), toastText());
 	}
+
+	@Test
+	public void encryptedImageThatCannotBeWrittenOrCopiedIsReportedAndTheNoteKept() throws Exception {
+		File secret = image("secret.png.enc", 50, 40, null);
+		String before = new String(Files.readAllBytes(secret.toPath()));
+		MainActivity activity = startApp();
+		ImageViewFragment viewer = view(activity, "secret.png.enc");
+		viewer.passwordInput.setText("pw");
+		viewer.passwordDialog.findViewById(R.id.btn3).performClick();
+		ImageEditFragment editor = edit(activity);
+		File internal = new File(activity.getFilesDir(), "secret.png.enc");
+		assertTrue(internal.mkdirs()); // the private copy can't be written
+		save(editor);
+		assertEquals(activity.getString(R.string.no_data), toastText());
+		assertEquals(before, new String(Files.readAllBytes(secret.toPath())));
+
+		ShadowToast.reset();
+		assertTrue(internal.delete() && secret.delete() && secret.getParentFile().delete()); // then the folder is removed
+		save(editor);
+		assertEquals(activity.getString(R.string.no_data), toastText());
+	}
 }

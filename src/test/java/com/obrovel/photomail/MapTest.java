@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Main menu → carte, as a user runs it; the map and location are the stand-ins and Robolectric's. */
 public class MapTest extends AppTest {
@@ -162,6 +164,15 @@ public class MapTest extends AppTest {
 		carte.worker.join(5000);
 		idle();
 		assertFalse(carte.progressDialog.isShowing());
+		assertEquals(carte.getString(R.string.no_data), toast());
+
+		ShadowToast.reset(); // a full storage takes the open file but not the picture
+		Files.createSymbolicLink(new File(FolderFragment.folderPath, "full.jpg").toPath(), Paths.get("/dev/full"));
+		shadowOf(carte).clickMenuItem(R.id.save);
+		carte.fileNameEdit.setText("full");
+		carte.saveDialog.findViewById(R.id.btn2).performClick();
+		carte.worker.join(5000);
+		idle();
 		assertEquals(carte.getString(R.string.no_data), toast());
 	}
 

@@ -244,6 +244,22 @@ public class WebListTest extends AppTest {
 	}
 
 	@Test
+	public void moveThatCannotBeWrittenWarnsAndConfirmsNothing() throws Exception {
+		NoteFragment f = open("trip.web.txt", ABC);
+		File list = new File(dir, "trip.web.txt");
+		for (int button : new int[] { R.id.move_top, R.id.move_bottom }) {
+			assertTrue(list.delete() && dir.delete()); // the folder is removed while the list is open
+			itemAction(f, 1, button);
+			assertEquals(activity.getString(R.string.no_weblist), toast());
+			dir.mkdirs();
+			Files.write(list.toPath(), ABC.getBytes());
+			activity.onBackPressed();
+			idle();
+			f = open("trip.web.txt", null);
+		}
+	}
+
+	@Test
 	public void movingToTopOrBottomKeepsTheOtherLinksInOrder() throws Exception {
 		NoteFragment f = itemAction(open("trip.web.txt", ABC.replace("]", ",{\"name\":\"D\",\"link\":\"http://d\"}]")), 2, R.id.move_top);
 		assertEquals("C,A,B,D", names("trip.web.txt"));

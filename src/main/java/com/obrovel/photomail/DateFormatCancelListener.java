@@ -8,8 +8,8 @@ import android.view.View;
 class DateFormatCancelListener implements View.OnClickListener {
 	private final DateFormatDialog dateFragment;
 
-	DateFormatCancelListener(DateFormatDialog act) {
-		dateFragment = act;
+	DateFormatCancelListener(DateFormatDialog dialog) {
+		dateFragment = dialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DateFormatSaveListener implements View.OnClickListener {
 	private final DateFormatDialog dateFragment;
 
-	DateFormatSaveListener(DateFormatDialog act) {
-		dateFragment = act;
+	DateFormatSaveListener(DateFormatDialog dialog) {
+		dateFragment = dialog;
 	}
 
 	@Override
@@ -36,11 +36,11 @@ class DateFormatSaveListener implements View.OnClickListener {
 		if (dateFragment.selectedFormat.equals("weekday day month year HH:mm"))
 			AppSettings.dateFormat = "EE. dd MMM. yyyy kk:mm";
 		// Opened only for this save and closed again before the dialog is dismissed.
-		SettingsDatabase sfm = new SettingsDatabase(
+		SettingsDatabase settingsDb = new SettingsDatabase(
 				dateFragment.getActivity());
-		sfm.open();
-		sfm.saveSettings();
-		sfm.close();
+		settingsDb.open();
+		settingsDb.saveSettings();
+		settingsDb.close();
 		dateFragment.dismiss();
 	}
 }

@@ -460,7 +460,7 @@ public class FolderFragment extends ListFragment {
         Button moveSaveButton = (Button) moveDialog.findViewById(R.id.btn3);    
         moveSaveButton.setText(getString(R.string.go_on));
   		moveSaveButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
-        moveSaveButton.setOnClickListener(new SetFlagConfirmListener(this));
+        moveSaveButton.setOnClickListener(new ConfirmMoveListener(this));
         
         //Initialize zip dialog
         zipDialog = new Dialog(getActivity());

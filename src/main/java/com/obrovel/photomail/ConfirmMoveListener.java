@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class SetFlagConfirmListener implements View.OnClickListener {
+class ConfirmMoveListener implements View.OnClickListener {
     final FolderFragment fragment;
 
-    SetFlagConfirmListener(FolderFragment fragment) {
+    ConfirmMoveListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -139,12 +139,12 @@ public class FolderFragment extends ListFragment {
 	 */
 	private void unzip(File zipFile) {
     	try {
-    		    ZipFile zipfile = new ZipFile(zipFile);
+    		    ZipFile archive = new ZipFile(zipFile);
     	    	// With zero entries, nextElement throws NoSuchElementException and the catch ends
     	    	// the method.
-    	    	if (zipfile.size() <= 1) {
-                    ZipEntry ze = zipfile.entries().nextElement();
-                    BufferedInputStream bis = new BufferedInputStream(zipfile.getInputStream(ze));
+    	    	if (archive.size() <= 1) {
+                    ZipEntry ze = archive.entries().nextElement();
+                    BufferedInputStream bis = new BufferedInputStream(archive.getInputStream(ze));
                     int BUFFER = 2048;
                     int count;
                     byte data[] = new byte[BUFFER];
@@ -164,7 +164,7 @@ public class FolderFragment extends ListFragment {
                 	dest.close();
                 	fos.close();
                     bis.close();
-                    zipfile.close();
+                    archive.close();
     	    	} else {
     	    	   //get the current path, reduce to the folder the zip is in
             	   int index = selectedPath.lastIndexOf(".zip");
@@ -176,10 +176,10 @@ public class FolderFragment extends ListFragment {
             		   index = selectedPath.lastIndexOf(".ZIP");
             	   }
             	   String newFolder = selectedPath.substring(0,index);  	    
-    	            Enumeration<?> enumEntries = zipfile.entries();
+    	            Enumeration<?> enumEntries = archive.entries();
     	            while (enumEntries.hasMoreElements()) {
-    	                ZipEntry file = (ZipEntry) enumEntries.nextElement();
-    	                File f = new File(newFolder +"/"+ file.getName());
+    	                ZipEntry entry = (ZipEntry) enumEntries.nextElement();
+    	                File f = new File(newFolder +"/"+ entry.getName());
     	                // Entries that resolve outside the new folder are skipped one at a time,
     	                // and the rest are still extracted.
     	                if (!isWithinFolder(new File(newFolder), f)) {
@@ -187,7 +187,7 @@ public class FolderFragment extends ListFragment {
     	                }
     	                // Zip directory entries end with '/' and carry no data, so only the folder
     	                // is created.
-    	                if (file.getName().endsWith("/")) {
+    	                if (entry.getName().endsWith("/")) {
     	                    f.mkdirs();
     	                    continue;
     	                }
@@ -195,7 +195,7 @@ public class FolderFragment extends ListFragment {
     	                // entry at all, so parent folders are created here.
     	                File pf = f.getParentFile();
     	                if (pf != null) pf.mkdirs();
-    	                InputStream is = zipfile.getInputStream(file);
+    	                InputStream is = archive.getInputStream(entry);
     	                FileOutputStream fos = new FileOutputStream(f);
     	                byte[] bytes = new byte[1024];
     	                int length;
@@ -206,7 +206,7 @@ public class FolderFragment extends ListFragment {
     	                fos.close();
     	            }
     	        
-    	            zipfile.close();
+    	            archive.close();
     	    	}
 	    		showFolder();
 	    		AppUtils.showImageToast(getActivity(), getActivity(), R.drawable.confirm, getString(R.string.unzip_file));	            
@@ -427,18 +427,17 @@ public class FolderFragment extends ListFragment {
 		copyNameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		copyNameEdit.setText("");
         
-		// Although named as a cancel button, this btn2 is labelled Copy and confirms the paste;
-		// btn1 below is the cancel.
-		Button copyCancelButton = (Button) copyDialog.findViewById(R.id.btn2);  
-		copyCancelButton.setText(getString(R.string.copy));
-		copyCancelButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
+		// Here btn2 is labelled Copy and confirms the paste; btn1 below is the cancel.
+		Button copyConfirmButton = (Button) copyDialog.findViewById(R.id.btn2);  
+		copyConfirmButton.setText(getString(R.string.copy));
+		copyConfirmButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
         
-		copyCancelButton.setOnClickListener(new ConfirmPasteListener(this));
+		copyConfirmButton.setOnClickListener(new ConfirmPasteListener(this));
         
-        Button copySaveButton = (Button) copyDialog.findViewById(R.id.btn1); 
-        copySaveButton.setText(getString(R.string.cancel));
-		copySaveButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.cancel,0,0);
-        copySaveButton.setOnClickListener(new CancelPasteListener(this));
+        Button copyCancelButton = (Button) copyDialog.findViewById(R.id.btn1); 
+        copyCancelButton.setText(getString(R.string.cancel));
+		copyCancelButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.cancel,0,0);
+        copyCancelButton.setOnClickListener(new CancelPasteListener(this));
               
         //Initialize move folder dialog
 		moveDialog = new Dialog(getActivity());
@@ -489,22 +488,22 @@ public class FolderFragment extends ListFragment {
 		moveSaveDialog.setContentView(R.layout.diag_enter2);
 		moveSaveText = (TextView) moveSaveDialog.findViewById(R.id.txt);
 		
-		Button moveSaveButton1 = (Button) moveSaveDialog.findViewById(R.id.btn1);    
-        moveSaveButton1.setText(getString(R.string.cancel));
-  		moveSaveButton1.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.cancel,0,0);
-        moveSaveButton1.setOnClickListener(new CancelRenameListener(this));
+		Button moveSaveCancelButton = (Button) moveSaveDialog.findViewById(R.id.btn1);    
+        moveSaveCancelButton.setText(getString(R.string.cancel));
+  		moveSaveCancelButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.cancel,0,0);
+        moveSaveCancelButton.setOnClickListener(new CancelRenameListener(this));
         
-        Button moveSaveButton2 = (Button) moveSaveDialog.findViewById(R.id.btn2);    
-        moveSaveButton2.setText(getString(R.string.save));
-  		moveSaveButton2.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
-        moveSaveButton2.setOnClickListener(new ConfirmRenameListener(this));
+        Button moveSaveConfirmButton = (Button) moveSaveDialog.findViewById(R.id.btn2);    
+        moveSaveConfirmButton.setText(getString(R.string.save));
+  		moveSaveConfirmButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
+        moveSaveConfirmButton.setOnClickListener(new ConfirmRenameListener(this));
         
         //Initialize rename dialog
         renameDialog = new Dialog(getActivity());
 		renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		renameDialog.setContentView(R.layout.diag_entertxt2);
-	    TextView titleText2 = (TextView) renameDialog.findViewById(R.id.title);
-		titleText2.setText(getString(R.string.new_name));
+	    TextView renameTitle = (TextView) renameDialog.findViewById(R.id.title);
+		renameTitle.setText(getString(R.string.new_name));
 		newNameEdit = (EditText) renameDialog.findViewById(R.id.txt);
 		newNameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		

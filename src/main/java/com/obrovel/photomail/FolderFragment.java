@@ -412,7 +412,7 @@ public class FolderFragment extends ListFragment {
 	    Button deleteButton = (Button) longClickDialog.findViewById(R.id.delete);
 	    deleteButton.setOnClickListener(new DeleteMenuListener(this));
 	    shareButton = (Button) longClickDialog.findViewById(R.id.share);
-	    shareButton.setOnClickListener(new OpenMenuListener(this));
+	    shareButton.setOnClickListener(new ShareMenuListener(this));
 	    downloadButton = (Button) longClickDialog.findViewById(R.id.download);
 	    downloadButton.setOnClickListener(new CancelMenuListener(this));
 	    uploadButton = (Button) longClickDialog.findViewById(R.id.upload);
@@ -491,12 +491,12 @@ public class FolderFragment extends ListFragment {
 		Button moveSaveCancelButton = (Button) moveSaveDialog.findViewById(R.id.btn1);    
         moveSaveCancelButton.setText(getString(R.string.cancel));
   		moveSaveCancelButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.cancel,0,0);
-        moveSaveCancelButton.setOnClickListener(new CancelRenameListener(this));
+        moveSaveCancelButton.setOnClickListener(new CancelMoveSaveListener(this));
         
         Button moveSaveConfirmButton = (Button) moveSaveDialog.findViewById(R.id.btn2);    
         moveSaveConfirmButton.setText(getString(R.string.save));
   		moveSaveConfirmButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.save,0,0);
-        moveSaveConfirmButton.setOnClickListener(new ConfirmRenameListener(this));
+        moveSaveConfirmButton.setOnClickListener(new ConfirmMoveSaveListener(this));
         
         //Initialize rename dialog
         renameDialog = new Dialog(getActivity());

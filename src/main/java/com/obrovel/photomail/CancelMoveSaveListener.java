@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CancelRenameListener implements View.OnClickListener {
+class CancelMoveSaveListener implements View.OnClickListener {
     final FolderFragment fragment;
 
-    CancelRenameListener(FolderFragment fragment) {
+    CancelMoveSaveListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.io.File;
 
-class ConfirmRenameListener implements View.OnClickListener {
+class ConfirmMoveSaveListener implements View.OnClickListener {
     final FolderFragment fragment;
 
-    ConfirmRenameListener(FolderFragment fragment) {
+    ConfirmMoveSaveListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class OpenMenuListener implements View.OnClickListener {
+class ShareMenuListener implements View.OnClickListener {
     final FolderFragment fragment;
 
-    OpenMenuListener(FolderFragment fragment) {
+    ShareMenuListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class MainActivity extends FragmentActivity {
 	Dialog exitDialog;
-	private SettingsDatabase fileManager;
+	private SettingsDatabase settingsDatabase;
 
 	@Override
 	public void onBackPressed() {
@@ -45,8 +45,8 @@ public class MainActivity extends FragmentActivity {
 			if (this.getResources().getBoolean(R.bool.has_two_panes)) {
 				FolderFragment.selectedPath = new File(
 						FolderFragment.selectedPath).getParent();
-				ActionBarTitleFragment boo=new ActionBarTitleFragment();
-				getFragmentManager().beginTransaction().replace(R.id.note, boo,"fragEmpty").commit();
+				ActionBarTitleFragment titleFragment=new ActionBarTitleFragment();
+				getFragmentManager().beginTransaction().replace(R.id.note, titleFragment,"fragEmpty").commit();
 				Bundle args = new Bundle();
 				args.putString("folderPath", FolderFragment.selectedPath);
 				FolderFragment frag = FolderFragment.newInstance(args);
@@ -104,10 +104,10 @@ public class MainActivity extends FragmentActivity {
 		cancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 		cancel.setOnClickListener(new FolderOpenListener(this));
 
-		Button saveChanges = (Button) exitDialog.findViewById(R.id.btn2);
-		saveChanges.setText(getString(R.string.exit));
-		saveChanges.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		saveChanges.setOnClickListener(new ExitListener(this));
+		Button exitButton = (Button) exitDialog.findViewById(R.id.btn2);
+		exitButton.setText(getString(R.string.exit));
+		exitButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+		exitButton.setOnClickListener(new ExitListener(this));
 
 
 
@@ -116,9 +116,9 @@ public class MainActivity extends FragmentActivity {
 		new WearNodesTask(this).execute(null, null);
 
 		// Opened and closed once before startUp(), which then branches on AppSettings.dbReady.
-		fileManager = new SettingsDatabase(this);
-		fileManager.open();
-		fileManager.close();
+		settingsDatabase = new SettingsDatabase(this);
+		settingsDatabase.open();
+		settingsDatabase.close();
 		startUp();
 	}
 
@@ -127,25 +127,25 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private void startUp() {
 		if (AppSettings.dbReady == true) {
-			fileManager.open();
-			fileManager.insertDefaultSettings();
-			fileManager.saveSettings();
-			fileManager.close();
+			settingsDatabase.open();
+			settingsDatabase.insertDefaultSettings();
+			settingsDatabase.saveSettings();
+			settingsDatabase.close();
 			showFirstRunScreens();
 			AppSettings.dbReady = false;
 		} else {
-			fileManager.open();
-			fileManager.loadSettings();
+			settingsDatabase.open();
+			settingsDatabase.loadSettings();
 			FolderFragment.folderPath = FolderFragment.selectedPath = AppSettings.rootDirPath;
-			fileManager.close();
+			settingsDatabase.close();
 			showFolderPanel();
 		}
 	}
 
 	private void showFolderPanel() {
 		if (this.getResources().getBoolean(R.bool.has_two_panes)) {
-			ActionBarTitleFragment boo=new ActionBarTitleFragment();
-			getFragmentManager().beginTransaction().replace(R.id.note, boo,"fragEmpty").commit();
+			ActionBarTitleFragment titleFragment=new ActionBarTitleFragment();
+			getFragmentManager().beginTransaction().replace(R.id.note, titleFragment,"fragEmpty").commit();
 			Bundle args = new Bundle();
 			args.putString("folderPath", FolderFragment.folderPath);
 			FolderFragment frag = FolderFragment.newInstance(args);
@@ -192,8 +192,8 @@ public class MainActivity extends FragmentActivity {
 		helpDialog.setArguments(args);
 		helpDialog.show(getFragmentManager(), "diagFragInfo");
 		if (this.getResources().getBoolean(R.bool.has_two_panes)) {
-			ActionBarTitleFragment boo=new ActionBarTitleFragment();
-			getFragmentManager().beginTransaction().replace(R.id.note, boo,"fragEmpty").commit();
+			ActionBarTitleFragment titleFragment=new ActionBarTitleFragment();
+			getFragmentManager().beginTransaction().replace(R.id.note, titleFragment,"fragEmpty").commit();
 
 			Bundle args2 = new Bundle();
 			args2.putString("folderPath", FolderFragment.selectedPath);

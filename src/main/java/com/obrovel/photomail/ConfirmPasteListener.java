@@ -24,14 +24,14 @@ class ConfirmPasteListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.selectedFile.isFile()) {
             try {
-                String cPath = fragment.copyNameEdit.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
-                File newCFile = new File(fragment.selectedFile.getParent()+"/"+cPath);
+                String copyName = fragment.copyNameEdit.getText().toString().trim()+AppUtils.extractExtensions(fragment.selectedName);
+                File newFile = new File(fragment.selectedFile.getParent()+"/"+copyName);
                 try {
 
-                    if (!newCFile.exists()) {
+                    if (!newFile.exists()) {
 
                         FileChannel src = new FileInputStream(fragment.selectedFilePath).getChannel();
-                        FileChannel dst = new FileOutputStream(fragment.selectedFile.getParent()+"/"+cPath).getChannel();
+                        FileChannel dst = new FileOutputStream(fragment.selectedFile.getParent()+"/"+copyName).getChannel();
                         dst.transferFrom(src, 0, src.size());
                         src.close();
                         dst.close();
@@ -51,10 +51,10 @@ class ConfirmPasteListener implements View.OnClickListener {
 
             }
         } else {
-            String cPath = fragment.copyNameEdit.getText().toString().trim();
-            File newCFolder = new File(fragment.selectedFile.getParent()+"/"+cPath);
+            String copyName = fragment.copyNameEdit.getText().toString().trim();
+            File newFolder = new File(fragment.selectedFile.getParent()+"/"+copyName);
             try{
-                if (!newCFolder.exists()) fragment.copyRecursive(fragment.selectedFile, newCFolder);
+                if (!newFolder.exists()) fragment.copyRecursive(fragment.selectedFile, newFolder);
                 else AppUtils.showWarningToast(fragment.getActivity(), fragment.getActivity(), fragment.getString(R.string.othernote));
             }catch(Exception e){
                 fragment.copyDialog.dismiss();

@@ -15,8 +15,8 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final FolderFragment fragment;
 	
-	 FileLongClickListener(FolderFragment forScribingFragment) {
-	    this.fragment = forScribingFragment;
+	 FileLongClickListener(FolderFragment fragment) {
+	    this.fragment = fragment;
 	  }
 
 	@Override

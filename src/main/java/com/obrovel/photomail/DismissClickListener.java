@@ -14,7 +14,7 @@ class DismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.dialogView.dismiss();
+		owner.rootDirDialog.dismiss();
 	}
 
 }

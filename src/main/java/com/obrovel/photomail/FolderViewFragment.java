@@ -37,9 +37,9 @@ public class FolderViewFragment extends ListFragment {
 	private TextView pathTitle;
 	private FileListAdapter fileListAdapter;
 	String source;
-	Dialog dialogView;
+	Dialog rootDirDialog;
 	TextView txt;
-	String contents;
+	String pickedPath;
 	
 	public FolderViewFragment() {
 
@@ -52,7 +52,7 @@ public class FolderViewFragment extends ListFragment {
 		return thisFragment;
 	}
 	
-	final void prepareDatabase() {
+	final void saveSettings() {
 		SettingsDatabase dbHelper = new SettingsDatabase(getActivity());
 		dbHelper.open();
 		dbHelper.saveSettings();
@@ -131,21 +131,21 @@ public class FolderViewFragment extends ListFragment {
 	        
 	        // The dialog is built once here and reused, and its three buttons are wired to this
 	        // fragment.
-	        dialogView = new Dialog(getActivity());
-	        dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	        dialogView.setContentView(R.layout.diag_enter3);
-	        txt = (TextView)dialogView.findViewById(R.id.txt);
-	        Button dialogButtonCancel = (Button)dialogView.findViewById(R.id.btn1);
+	        rootDirDialog = new Dialog(getActivity());
+	        rootDirDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        rootDirDialog.setContentView(R.layout.diag_enter3);
+	        txt = (TextView)rootDirDialog.findViewById(R.id.txt);
+	        Button dialogButtonCancel = (Button)rootDirDialog.findViewById(R.id.btn1);
 	        dialogButtonCancel.setText(getString(R.string.cancel));
 	        dialogButtonCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 	        dialogButtonCancel.setOnClickListener(new DismissClickListener(this));
 	        
-	        Button button2 = (Button)dialogView.findViewById(R.id.btn2);
+	        Button button2 = (Button)rootDirDialog.findViewById(R.id.btn2);
 	        button2.setText(getString(R.string.help));
 	        button2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
 	        button2.setOnClickListener(new RootDirHelpClickListener(this));
 	        
-	    	Button button3 = (Button)dialogView.findViewById(R.id.btn3);
+	    	Button button3 = (Button)rootDirDialog.findViewById(R.id.btn3);
 	        button3.setText(getString(R.string.save));
 	        button3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
 	        button3.setOnClickListener(new RootDirConfirmClickListener(this));

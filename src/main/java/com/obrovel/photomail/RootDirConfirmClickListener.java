@@ -15,12 +15,12 @@ class RootDirConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The root path, current folder, selection and calendar directory all switch to the picked path
 		// before the folder list is refreshed.
-		AppSettings.rootDirPath = owner.contents;
-		FolderFragment.folderPath = FolderFragment.selectedPath = FolderFragment.rootPath = owner.contents;
-		AppSettings.rootDir = new File(owner.contents);
-		AppSettings.calendarDir = new File(owner.contents + "/calendar/");
-		owner.prepareDatabase();
-		owner.dialogView.dismiss();
+		AppSettings.rootDirPath = owner.pickedPath;
+		FolderFragment.folderPath = FolderFragment.selectedPath = FolderFragment.rootPath = owner.pickedPath;
+		AppSettings.rootDir = new File(owner.pickedPath);
+		AppSettings.calendarDir = new File(owner.pickedPath + "/calendar/");
+		owner.saveSettings();
+		owner.rootDirDialog.dismiss();
 	}
 
 }

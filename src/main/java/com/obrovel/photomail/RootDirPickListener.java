@@ -16,10 +16,10 @@ class RootDirPickListener implements AdapterView.OnItemLongClickListener {
 		// Only the settings-folder dialog picks a root here; in any other dialog the long press is
 		// consumed and nothing happens.
 		if("DiagFragSettingsFolder".equals(owner.source)) {
-			owner.contents = owner.entries[position].getPath();
+			owner.pickedPath = owner.entries[position].getPath();
 			owner.txt.setText(owner.getString(R.string.rootdir_title) +
-					owner.contents);
-			owner.dialogView.show();
+					owner.pickedPath);
+			owner.rootDirDialog.show();
 		}
 		return true;
 	}

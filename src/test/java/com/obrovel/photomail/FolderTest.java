@@ -389,7 +389,7 @@ public class FolderTest extends AppTest {
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		browser.getListView().getOnItemLongClickListener().onItemLongClick(browser.getListView(), null, 0, 0);
-		assertFalse(browser.dialogView.isShowing());
+		assertFalse(browser.rootDirDialog.isShowing());
 		browser.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.back));
 		assertTrue(java.util.Arrays.asList(browser.entries).contains(root));
 		browser.listDirectory(root);
@@ -413,8 +413,8 @@ public class FolderTest extends AppTest {
 		browser.listDirectory(root);
 		int pos = java.util.Arrays.asList(browser.entries).indexOf(picked);
 		browser.getListView().getOnItemLongClickListener().onItemLongClick(browser.getListView(), null, pos, 0);
-		assertTrue(browser.dialogView.isShowing());
-		browser.dialogView.findViewById(R.id.btn3).performClick();
+		assertTrue(browser.rootDirDialog.isShowing());
+		browser.rootDirDialog.findViewById(R.id.btn3).performClick();
 		assertEquals(picked.getPath(), AppSettings.rootDirPath);
 		SQLiteDatabase sql = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("settings.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor row = sql.rawQuery("select rootdirpath from settings where _id = ?", new String[] { "1" });

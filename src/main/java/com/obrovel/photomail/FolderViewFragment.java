@@ -104,11 +104,11 @@ public class FolderViewFragment extends ListFragment {
         		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
         	} else {
         		try {
-        			HiddenFileFilter2	ff = new HiddenFileFilter2(this);
+        			HiddenFileFilter2	filter = new HiddenFileFilter2(this);
 	        		// The first listing only sizes an array that the second call replaces.
 	        		// listFiles returns null for an unreadable folder, which ends in the catch.
-	        		entries = new File[folder.listFiles(ff).length];
-	        		entries = folder.listFiles(ff);
+	        		entries = new File[folder.listFiles(filter).length];
+	        		entries = folder.listFiles(filter);
 	     			fileListAdapter = new FileListAdapter(this);
 	        		this.setListAdapter(fileListAdapter);
         		} catch(Exception e) {
@@ -140,15 +140,15 @@ public class FolderViewFragment extends ListFragment {
 	        dialogButtonCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 	        dialogButtonCancel.setOnClickListener(new DismissClickListener(this));
 	        
-	        Button button2 = (Button)rootDirDialog.findViewById(R.id.btn2);
-	        button2.setText(getString(R.string.help));
-	        button2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-	        button2.setOnClickListener(new RootDirHelpClickListener(this));
+	        Button helpButton = (Button)rootDirDialog.findViewById(R.id.btn2);
+	        helpButton.setText(getString(R.string.help));
+	        helpButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
+	        helpButton.setOnClickListener(new RootDirHelpClickListener(this));
 	        
-	    	Button button3 = (Button)rootDirDialog.findViewById(R.id.btn3);
-	        button3.setText(getString(R.string.save));
-	        button3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-	        button3.setOnClickListener(new RootDirConfirmClickListener(this));
+	    	Button saveButton = (Button)rootDirDialog.findViewById(R.id.btn3);
+	        saveButton.setText(getString(R.string.save));
+	        saveButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+	        saveButton.setOnClickListener(new RootDirConfirmClickListener(this));
 	        // Runs after onCreate, so folderPath comes from the arguments. A missing key leaves it
 	        // null, and new File then throws.
 	        listDirectory(new File(folderPath));

@@ -136,7 +136,7 @@ public class ColorWheelView2 extends View {
                     pressed = true;
                     hovered = true;
                     invalidate();
-                    ActionDialog.defaultColor = selectedPaint.getColor();
+                    BrushDialog.defaultColor = selectedPaint.getColor();
                     break;
                 }
                 // a touch outside the inner circle is handled like a move
@@ -155,7 +155,7 @@ public class ColorWheelView2 extends View {
                     selectedPaint.setColor(interpolateColor(colors, angle));
                     invalidate();
                 }
-                ActionDialog.defaultColor = selectedPaint.getColor();
+                BrushDialog.defaultColor = selectedPaint.getColor();
                 break;
             case MotionEvent.ACTION_UP:
                 if (pressed) {

@@ -3,9 +3,9 @@ package com.obrovel.photomail;
 import android.view.View;
 
 class DismissClickListener2 implements View.OnClickListener
-{ final ActionDialog dialog;
+{ final BrushDialog dialog;
   
-  DismissClickListener2(ActionDialog parent) 
+  DismissClickListener2(BrushDialog parent) 
   { dialog = parent;	} 		
 		
   @Override

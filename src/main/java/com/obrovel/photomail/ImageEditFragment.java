@@ -776,7 +776,7 @@ public class ImageEditFragment extends Fragment {
 					break;
 
 				case R.id.paint:
-					new ActionDialog().show(getFragmentManager(), "diagFragBrush");
+					new BrushDialog().show(getFragmentManager(), "diagFragBrush");
 					break;
 
 				case R.id.text:

@@ -8,9 +8,9 @@ import android.view.View;
  * dialog. With no paint, it only closes.
  */
 class PaintApplyListener implements View.OnClickListener {
-    final ActionDialog owner;
+    final BrushDialog owner;
 
-    PaintApplyListener(ActionDialog owner) {
+    PaintApplyListener(BrushDialog owner) {
         this.owner = owner;
     }
 
@@ -82,15 +82,15 @@ class PaintApplyListener implements View.OnClickListener {
             ImageEditFragment.strokePaint.setStrokeWidth(AppSettings.paintStroke);
             ImageEditFragment.strokePaint.setAntiAlias(true);
             ImageEditFragment.strokePaint.setDither(true);
-            ImageEditFragment.strokePaint.setColor(ActionDialog.defaultColor);
+            ImageEditFragment.strokePaint.setColor(BrushDialog.defaultColor);
             // An alpha of 0 is raised to 10 so the stroke is never fully transparent; Paint alpha
             // runs from 0 to 255.
-            if(ActionDialog.alphaValue == 0) {
-                ActionDialog.alphaValue = 10;
+            if(BrushDialog.alphaValue == 0) {
+                BrushDialog.alphaValue = 10;
             }
-            ImageEditFragment.strokePaint.setAlpha(ActionDialog.alphaValue);
-            ImageEditFragment.paintColor = ActionDialog.defaultColor;
-            ImageEditFragment.paintAlpha = ActionDialog.alphaValue;
+            ImageEditFragment.strokePaint.setAlpha(BrushDialog.alphaValue);
+            ImageEditFragment.paintColor = BrushDialog.defaultColor;
+            ImageEditFragment.paintAlpha = BrushDialog.alphaValue;
         } 
         owner.dismiss();
     }

@@ -6,11 +6,11 @@ package com.obrovel.photomail;
  */
 class ProgressForwarder implements ColorPickListener {
 
-	ProgressForwarder(ActionDialog fragment) {
+	ProgressForwarder(BrushDialog fragment) {
 		this.dialog = fragment;
 	}
 
-	final ActionDialog dialog;
+	final BrushDialog dialog;
 	
 	@Override
 	public void onColorPicked(int new_color) {	if (dialog.brushPreview != null) dialog.brushPreview.onColorPicked(new_color);

@@ -7,7 +7,7 @@ public class SeekBarBinder {
 
     private SeekBar.OnSeekBarChangeListener listener;
 
-    final ActionDialog owner;
+    final BrushDialog owner;
 
     SeekBar seekBar;
 
@@ -17,7 +17,7 @@ public class SeekBarBinder {
      * Only "alpha" and "stroke" pick a label. Any other type keeps the owner's current titleView,
      * and this throws if that titleView is null.
      */
-    public SeekBarBinder(ActionDialog owner, SeekBar seekBar, String type) {
+    public SeekBarBinder(BrushDialog owner, SeekBar seekBar, String type) {
         this.owner = owner;
         listener = new SeekBarChangeHandler(this);
 

@@ -12,14 +12,14 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Stores value in the static ActionDialog.alphaValue or in owner.strokeWidth, then points
+     * Stores value in the static BrushDialog.alphaValue or in owner.strokeWidth, then points
      * owner.titleView back at this bar's label, because every binder shares that one field.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromTouch) {
 
         if(binder.type.equals("alpha")) {
-            ActionDialog.alphaValue = value;
+            BrushDialog.alphaValue = value;
             binder.owner.titleView = (TextView) this.binder.owner.rootView.findViewById(R.id.progalpha);
         }
         if(binder.type.equals("stroke")) {

@@ -35,7 +35,7 @@ public abstract class AppTest {
 		AppSettings.canvasColor = 0xFFFFFFFF;
 		AppSettings.brushColor = 0xFF0000FF;
 		AppSettings.paintStroke = 3;
-		ActionDialog.defaultColor = 0xFFFF0000;
+		BrushDialog.defaultColor = 0xFFFF0000;
 		AppSettings.checkItemPos = "bottom";
 		AppSettings.webItemPos = "bottom";
 		AppSettings.dateFormat = "MM/dd/yyyy";

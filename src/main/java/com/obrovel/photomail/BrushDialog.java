@@ -24,7 +24,7 @@ import android.widget.TextView.OnEditorActionListener;
  * Dialog for picking the brush tool, colour, alpha, stroke width and fill, emboss and blur
  * options. Its values start from AppSettings.
  */
-public class ActionDialog extends DialogFragment implements OnEditorActionListener {
+public class BrushDialog extends DialogFragment implements OnEditorActionListener {
     
 	private int brushColor = Color.RED;
 	
@@ -75,7 +75,7 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 	    	seekAlpha.setMax(255);
 	    	seekAlpha.setProgress(AppSettings.alpha);
 	    	alphaListener = new SeekBarBinder(this, seekAlpha, "alpha");
-	    	// alphaValue is static, so every ActionDialog instance shares this value.
+	    	// alphaValue is static, so every BrushDialog instance shares this value.
 	    	alphaValue = AppSettings.alpha;
 	    	
 	    	SeekBar seekStroke = (SeekBar) rootView.findViewById(R.id.seekStroke);

@@ -100,7 +100,7 @@ public class BrushDialog extends DialogFragment implements OnEditorActionListene
 			Button btnCancel = (Button) rootView.findViewById(R.id.btncancel);
 			btnCancel.setText(getString(R.string.cancel));
 			btnCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-			btnCancel.setOnClickListener(new DismissClickListener2(this));
+			btnCancel.setOnClickListener(new BrushCancelListener(this));
        
         return rootView;
     }

@@ -104,7 +104,7 @@ public class FolderViewFragment extends ListFragment {
         		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
         	} else {
         		try {
-        			HiddenFileFilter2	filter = new HiddenFileFilter2(this);
+        			FolderViewHiddenFileFilter	filter = new FolderViewHiddenFileFilter(this);
 	        		// The first listing only sizes an array that the second call replaces.
 	        		// listFiles returns null for an unreadable folder, which ends in the catch.
 	        		entries = new File[folder.listFiles(filter).length];

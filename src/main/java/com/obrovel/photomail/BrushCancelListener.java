@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener
+class BrushCancelListener implements View.OnClickListener
 { final BrushDialog dialog;
   
-  DismissClickListener2(BrushDialog parent) 
+  BrushCancelListener(BrushDialog parent) 
   { dialog = parent;	} 		
 		
   @Override

@@ -3,10 +3,10 @@ package com.obrovel.photomail;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class HiddenFileFilter2 implements FilenameFilter {
+class FolderViewHiddenFileFilter implements FilenameFilter {
 	final FolderViewFragment owner;
 
-	HiddenFileFilter2(FolderViewFragment owner) {
+	FolderViewHiddenFileFilter(FolderViewFragment owner) {
 		this.owner = owner;
 	}
 

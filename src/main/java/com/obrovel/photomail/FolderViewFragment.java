@@ -37,9 +37,9 @@ public class FolderViewFragment extends ListFragment {
 	private TextView pathTitle;
 	private FileListAdapter fileListAdapter;
 	String source;
-	Dialog dialogView;
+	Dialog rootDirDialog;
 	TextView txt;
-	String contents;
+	String pickedPath;
 	
 	public FolderViewFragment() {
 
@@ -52,7 +52,7 @@ public class FolderViewFragment extends ListFragment {
 		return thisFragment;
 	}
 	
-	final void prepareDatabase() {
+	final void saveSettings() {
 		SettingsDatabase dbHelper = new SettingsDatabase(getActivity());
 		dbHelper.open();
 		dbHelper.saveSettings();
@@ -104,11 +104,11 @@ public class FolderViewFragment extends ListFragment {
         		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.unknown));
         	} else {
         		try {
-        			HiddenFileFilter2	ff = new HiddenFileFilter2(this);
+        			FolderViewHiddenFileFilter	filter = new FolderViewHiddenFileFilter(this);
 	        		// The first listing only sizes an array that the second call replaces.
 	        		// listFiles returns null for an unreadable folder, which ends in the catch.
-	        		entries = new File[folder.listFiles(ff).length];
-	        		entries = folder.listFiles(ff);
+	        		entries = new File[folder.listFiles(filter).length];
+	        		entries = folder.listFiles(filter);
 	     			fileListAdapter = new FileListAdapter(this);
 	        		this.setListAdapter(fileListAdapter);
         		} catch(Exception e) {
@@ -131,24 +131,24 @@ public class FolderViewFragment extends ListFragment {
 	        
 	        // The dialog is built once here and reused, and its three buttons are wired to this
 	        // fragment.
-	        dialogView = new Dialog(getActivity());
-	        dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	        dialogView.setContentView(R.layout.diag_enter3);
-	        txt = (TextView)dialogView.findViewById(R.id.txt);
-	        Button dialogButtonCancel = (Button)dialogView.findViewById(R.id.btn1);
+	        rootDirDialog = new Dialog(getActivity());
+	        rootDirDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        rootDirDialog.setContentView(R.layout.diag_enter3);
+	        txt = (TextView)rootDirDialog.findViewById(R.id.txt);
+	        Button dialogButtonCancel = (Button)rootDirDialog.findViewById(R.id.btn1);
 	        dialogButtonCancel.setText(getString(R.string.cancel));
 	        dialogButtonCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 	        dialogButtonCancel.setOnClickListener(new DismissClickListener(this));
 	        
-	        Button button2 = (Button)dialogView.findViewById(R.id.btn2);
-	        button2.setText(getString(R.string.help));
-	        button2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-	        button2.setOnClickListener(new RootDirHelpClickListener(this));
+	        Button helpButton = (Button)rootDirDialog.findViewById(R.id.btn2);
+	        helpButton.setText(getString(R.string.help));
+	        helpButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
+	        helpButton.setOnClickListener(new RootDirHelpClickListener(this));
 	        
-	    	Button button3 = (Button)dialogView.findViewById(R.id.btn3);
-	        button3.setText(getString(R.string.save));
-	        button3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-	        button3.setOnClickListener(new RootDirConfirmClickListener(this));
+	    	Button saveButton = (Button)rootDirDialog.findViewById(R.id.btn3);
+	        saveButton.setText(getString(R.string.save));
+	        saveButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+	        saveButton.setOnClickListener(new RootDirConfirmClickListener(this));
 	        // Runs after onCreate, so folderPath comes from the arguments. A missing key leaves it
 	        // null, and new File then throws.
 	        listDirectory(new File(folderPath));

@@ -24,7 +24,7 @@ import android.widget.TextView.OnEditorActionListener;
  * Dialog for picking the brush tool, colour, alpha, stroke width and fill, emboss and blur
  * options. Its values start from AppSettings.
  */
-public class ActionDialog extends DialogFragment implements OnEditorActionListener {
+public class BrushDialog extends DialogFragment implements OnEditorActionListener {
     
 	private int brushColor = Color.RED;
 	
@@ -75,7 +75,7 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 	    	seekAlpha.setMax(255);
 	    	seekAlpha.setProgress(AppSettings.alpha);
 	    	alphaListener = new SeekBarBinder(this, seekAlpha, "alpha");
-	    	// alphaValue is static, so every ActionDialog instance shares this value.
+	    	// alphaValue is static, so every BrushDialog instance shares this value.
 	    	alphaValue = AppSettings.alpha;
 	    	
 	    	SeekBar seekStroke = (SeekBar) rootView.findViewById(R.id.seekStroke);
@@ -100,7 +100,7 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 			Button btnCancel = (Button) rootView.findViewById(R.id.btncancel);
 			btnCancel.setText(getString(R.string.cancel));
 			btnCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-			btnCancel.setOnClickListener(new DismissClickListener2(this));
+			btnCancel.setOnClickListener(new BrushCancelListener(this));
        
         return rootView;
     }

@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener
-{ final ActionDialog dialog;
+class BrushCancelListener implements View.OnClickListener
+{ final BrushDialog dialog;
   
-  DismissClickListener2(ActionDialog parent) 
+  BrushCancelListener(BrushDialog parent) 
   { dialog = parent;	} 		
 		
   @Override

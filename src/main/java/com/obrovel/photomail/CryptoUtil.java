@@ -17,33 +17,33 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
 
-    public static Bitmap decryptBitmap(String password,String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword=password.getBytes();
+    public static Bitmap decryptBitmap(String password,String encryptedHex) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes=password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data=fromHex(password_data);
+        byte[] encrypted=fromHex(encryptedHex);
 
-        return aesDecryptBitmap(raw,bpassword_data);
+        return aesDecryptBitmap(key,encrypted);
     }
 
     public static String encryptBitmap(String password,Bitmap bm) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        byte[] bpassword=password.getBytes();
+        byte[] passwordBytes=password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         bm.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
-        byte[] bpassword_data=stream.toByteArray();
+        byte[] data=stream.toByteArray();
 
-        bpassword_data=aesEncrypt(raw,bpassword_data);
+        data=aesEncrypt(key,data);
 
-        String password_data=toHex(bpassword_data);
+        String encryptedHex=toHex(data);
 
-        return password_data;
+        return encryptedHex;
 
     }
 
@@ -97,39 +97,39 @@ public class CryptoUtil {
         return BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length);
     }
 
-    public static String encryptString(String password, String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword = password.getBytes();
+    public static String encryptString(String password, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes = password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data = password_data.getBytes();
+        byte[] data = text.getBytes();
 
-        bpassword_data = aesEncrypt(raw,bpassword_data);
+        data = aesEncrypt(key,data);
 
-        password_data = toHex(bpassword_data);
+        String encryptedHex = toHex(data);
 
-        return password_data;
+        return encryptedHex;
 
     }
 
 
     // Derives a 256-bit AES key from the password alone: its SHA-256 digest
-    private static byte[] deriveKey(byte[] clef) throws NoSuchAlgorithmException, NoSuchProviderException {
-        return MessageDigest.getInstance("SHA-256").digest(clef);
+    private static byte[] deriveKey(byte[] password) throws NoSuchAlgorithmException, NoSuchProviderException {
+        return MessageDigest.getInstance("SHA-256").digest(password);
     }
 
 
 
-    public static String decryptString(String password, String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword = password.getBytes();
+    public static String decryptString(String password, String encryptedHex) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes = password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data = fromHex(password_data);
+        byte[] encrypted = fromHex(encryptedHex);
 
-        byte[] asddecr = aesDecrypt(raw, bpassword_data);
+        byte[] decrypted = aesDecrypt(key, encrypted);
 
-        return new String(asddecr);
+        return new String(decrypted);
     }
 
     private static byte[] aesDecrypt(byte[] key, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

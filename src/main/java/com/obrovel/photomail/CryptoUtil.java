@@ -41,9 +41,7 @@ public class CryptoUtil {
 
         data=aesEncrypt(key,data);
 
-        String encryptedHex=toHex(data);
-
-        return encryptedHex;
+        return toHex(data);
 
     }
 
@@ -84,8 +82,7 @@ public class CryptoUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     private static Bitmap aesDecryptBitmap(byte[] key, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -106,9 +103,7 @@ public class CryptoUtil {
 
         data = aesEncrypt(key,data);
 
-        String encryptedHex = toHex(data);
-
-        return encryptedHex;
+        return toHex(data);
 
     }
 
@@ -136,7 +131,6 @@ public class CryptoUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 }

@@ -57,7 +57,7 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
        // survive a rotation.
        setRetainInstance(true);
      
-       ProgressForwarder forwarder = new ProgressForwarder(this);
+       ColorPickForwarder forwarder = new ColorPickForwarder(this);
 		
 	    	toolSpinner = (Spinner) rootView.findViewById(R.id.spinner);
 	    	ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.tools, R.layout.spinner_button);

@@ -4,9 +4,9 @@ package com.obrovel.photomail;
  * Passes each picked colour to the dialog's brush preview. The dialog is set once, in the
  * constructor. With no preview set, the colour goes nowhere.
  */
-class ProgressForwarder implements ColorPickListener {
+class ColorPickForwarder implements ColorPickListener {
 
-	ProgressForwarder(ActionDialog fragment) {
+	ColorPickForwarder(ActionDialog fragment) {
 		this.dialog = fragment;
 	}
 

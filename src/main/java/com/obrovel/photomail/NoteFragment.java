@@ -593,10 +593,10 @@ public class NoteFragment extends ListFragment {
 		edit.setOnClickListener(new EditFieldsListener(this));
 		
 		final Button addFirst = (Button) itemDialog.findViewById(R.id.move_top);
-		addFirst.setOnClickListener(new AddFirstItemListener2(this));
+		addFirst.setOnClickListener(new MoveLinkToTopListener(this));
 		
 		final Button addLast = (Button) itemDialog.findViewById(R.id.move_bottom);
-		addLast.setOnClickListener(new AddLastItemListener2(this));
+		addLast.setOnClickListener(new MoveLinkToBottomListener(this));
 		
 		final Button delete = (Button) itemDialog.findViewById(R.id.delete);
 		delete.setOnClickListener(new DeleteItemListener(this));
@@ -645,7 +645,7 @@ public class NoteFragment extends ListFragment {
 		final Button delete2 = (Button)deleteDialog.findViewById(R.id.btn2);
 		delete2.setText(getString(R.string.delete));
 		delete2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		delete2.setOnClickListener(new DeleteConfirmListener2(this));
+		delete2.setOnClickListener(new DeleteLinkConfirmListener(this));
 		
 		Button cancelDel = (Button)deleteDialog.findViewById(R.id.btn1);
 		cancelDel.setText(getString(R.string.close));
@@ -676,7 +676,7 @@ public class NoteFragment extends ListFragment {
 		final Button additem2 = (Button)addDialog.findViewById(R.id.btn2);
 		additem2.setText(getString(R.string.add));
 		additem2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		additem2.setOnClickListener(new AddLinkConfirmListener2(this));
+		additem2.setOnClickListener(new AddWebLinkConfirmListener(this));
 		
 		Button cancel2 = (Button)addDialog.findViewById(R.id.btn1);
 		cancel2.setText(getString(R.string.cancel));
@@ -719,7 +719,7 @@ public class NoteFragment extends ListFragment {
 		Button cancelP = (Button)passwordDialog.findViewById(R.id.btn1);
 		cancelP.setText(getString(R.string.cancel));
 		cancelP.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		cancelP.setOnClickListener(new PasswordCancelListener3(this));
+		cancelP.setOnClickListener(new WebListPasswordCancelListener(this));
 		
 		// confirm the entry
 		final Button entPswd = (Button)passwordDialog.findViewById(R.id.btn2);

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-	class PasswordCancelListener3 implements View.OnClickListener {
+	class WebListPasswordCancelListener implements View.OnClickListener {
 
 		final NoteFragment nf;
 		
-		PasswordCancelListener3(NoteFragment myFrag){
+		WebListPasswordCancelListener(NoteFragment myFrag){
 			nf = myFrag;
 		}
 

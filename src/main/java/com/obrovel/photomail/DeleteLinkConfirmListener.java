@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class DeleteConfirmListener2 implements View.OnClickListener
+class DeleteLinkConfirmListener implements View.OnClickListener
 {   final NoteFragment fragment;
 	
-	DeleteConfirmListener2(NoteFragment parent) 
+	DeleteLinkConfirmListener(NoteFragment parent) 
 	{ fragment = parent; }
 		
     @Override

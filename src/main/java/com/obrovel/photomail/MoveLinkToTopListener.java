@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class AddFirstItemListener2 implements View.OnClickListener
+class MoveLinkToTopListener implements View.OnClickListener
 {   final NoteFragment fragment;
 	
-    AddFirstItemListener2(NoteFragment parent) 
+    MoveLinkToTopListener(NoteFragment parent) 
 	{ fragment = parent; }
 		
     @Override

@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class AddLastItemListener2 implements View.OnClickListener
+class MoveLinkToBottomListener implements View.OnClickListener
 {   final NoteFragment fragment;
 	
-    AddLastItemListener2(NoteFragment parent) 
+    MoveLinkToBottomListener(NoteFragment parent) 
 	{ fragment = parent; }
 		
     @Override

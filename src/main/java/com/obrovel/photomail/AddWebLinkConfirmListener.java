@@ -6,11 +6,11 @@ import android.view.View;
 
 import java.io.File;
 
-	class AddLinkConfirmListener2 implements View.OnClickListener {
+	class AddWebLinkConfirmListener implements View.OnClickListener {
 
 		final NoteFragment nf;
 
-		AddLinkConfirmListener2(NoteFragment myFrag){
+		AddWebLinkConfirmListener(NoteFragment myFrag){
 			nf = myFrag;
 		}
 

@@ -257,11 +257,11 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
 	    	Button btn21 = (Button) passwordDialog.findViewById(R.id.btn1);
 		    btn21.setText(getString(R.string.cancel));
 		    btn21.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		    btn21.setOnClickListener(new PasswordCancelListener2(this));		    
+		    btn21.setOnClickListener(new ImagePasswordCancelListener(this));		    
 		    Button btn22 = (Button) passwordDialog.findViewById(R.id.btn2);
 		    btn22.setText(getString(R.string.help));
 		    btn22.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-		    btn22.setOnClickListener(new EncryptHelpListener2(this));		    
+		    btn22.setOnClickListener(new ImagePasswordHelpListener(this));		    
 		    Button btn23 = (Button) passwordDialog.findViewById(R.id.btn3);
 		    btn23.setText(getString(R.string.enter));
 		    btn23.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);

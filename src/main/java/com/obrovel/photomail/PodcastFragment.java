@@ -107,7 +107,7 @@ public class PodcastFragment extends ListFragment {
 			    btn=(Button) itemMenuDialog.findViewById(R.id.move_bottom);
 			    btn.setOnClickListener(new MoveBottomListener(this));
 			    btn=(Button) itemMenuDialog.findViewById(R.id.delete);
-			    btn.setOnClickListener(new DeleteItemListener2(this));
+			    btn.setOnClickListener(new DeletePodcastPromptListener(this));
 			    btn=(Button) itemMenuDialog.findViewById(R.id.cancel);
 			    btn.setOnClickListener(new DismissDialogListener2(this));
 

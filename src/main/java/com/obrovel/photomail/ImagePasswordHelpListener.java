@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Help for the password dialog. It uses the same single-space title and tag as the resize help.
  */
-class EncryptHelpListener2 implements OnClickListener {
+class ImagePasswordHelpListener implements OnClickListener {
 	
 	final ImageViewFragment owner;
 	
-	EncryptHelpListener2(ImageViewFragment owner){
+	ImagePasswordHelpListener(ImageViewFragment owner){
 		this.owner = owner;
 	}
 	

@@ -3,11 +3,11 @@ package com.obrovel.photomail;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PasswordCancelListener2 implements OnClickListener{
+class ImagePasswordCancelListener implements OnClickListener{
 	
 	final ImageViewFragment owner;
 	
-	PasswordCancelListener2(ImageViewFragment owner) {
+	ImagePasswordCancelListener(ImageViewFragment owner) {
 		this.owner = owner;
 	}
 	

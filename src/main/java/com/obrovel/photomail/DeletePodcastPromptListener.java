@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class DeleteItemListener2 implements View.OnClickListener 
+class DeletePodcastPromptListener implements View.OnClickListener 
 {
 	final PodcastFragment frag;
-	DeleteItemListener2(PodcastFragment fragment) {
+	DeletePodcastPromptListener(PodcastFragment fragment) {
 	this.frag=fragment;
 	}
 	

@@ -12,7 +12,7 @@ class DeleteItemListener implements View.OnClickListener
     public void onClick(View v) 
     { //delete web list item data 
       // Nothing is removed here; the label is the delete string, a colon, then the item name.
-      fragment.emptyText.setText(fragment.getString(R.string.delete)+": "+fragment.selectedItem.getName());
+      fragment.deleteText.setText(fragment.getString(R.string.delete)+": "+fragment.selectedItem.getName());
 	  fragment.deleteDialog.show();
       fragment.itemDialog.dismiss();
 	}      

@@ -44,7 +44,7 @@ public class NoteFragment extends ListFragment {
 	 */
 	WebItem selectedItem;
 	
-	TextView titleView, commentView,  emptyText;
+	TextView titleView, commentView,  deleteText;
 	EditText saveNameInput, addNameInput, addLinkInput, addCommentInput, editNameInput, editLinkInput, editCommentInput, passwordInput;
     Dialog saveDialog, addDialog, deleteDialog, itemDialog, editDialog, passwordDialog;
     /**
@@ -640,7 +640,7 @@ public class NoteFragment extends ListFragment {
 		deleteDialog.setContentView(R.layout.diag_enter2);
 
 		// Message view of the delete confirmation dialog.
-		emptyText = (TextView)deleteDialog.findViewById(R.id.txt);
+		deleteText = (TextView)deleteDialog.findViewById(R.id.txt);
 		
 		final Button delete2 = (Button)deleteDialog.findViewById(R.id.btn2);
 		delete2.setText(getString(R.string.delete));

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.app.ListFragment;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -102,7 +103,7 @@ public class NoteFragment extends ListFragment {
 			}
 
 			// write to internal storage
-			FileOutputStream fOut = getActivity().openFileOutput("notefile", 0);
+			FileOutputStream fOut = getActivity().openFileOutput("notefile", Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			osw.write(contents); // write the combined contents to the note
 			osw.flush();

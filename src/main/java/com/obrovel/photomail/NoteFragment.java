@@ -151,15 +151,15 @@ public class NoteFragment extends ListFragment {
 		// disk here. noteJson must already hold "notelist".
 		try{
 
-			JSONObject alist = noteJson.getJSONObject("notelist");	
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -196,18 +196,18 @@ public class NoteFragment extends ListFragment {
 			}
 			
 			// A noteJson lacking "notelist" or "items" throws here, and nothing is added.
-			JSONObject alist = noteJson.getJSONObject("notelist");	
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 
 			jItem.put("name", name); 
 			jItem.put("link", link);
 			jItem.put("comment", comment);
-			alistIt.put(jItem);
+			itemArray.put(jItem);
 			if (AppSettings.webItemPos.equals("top")) {
-				for (int j = alistIt.length() - 1; j > 0; j--) alistIt.put(j, alistIt.get(j - 1));
-				alistIt.put(0, jItem);
+				for (int j = itemArray.length() - 1; j > 0; j--) itemArray.put(j, itemArray.get(j - 1));
+				itemArray.put(0, jItem);
 			}
 		}
 
@@ -222,15 +222,15 @@ public class NoteFragment extends ListFragment {
 		// every such match is changed. Order is kept. Changes memory only.
 		try{
 
-			JSONObject alist = noteJson.getJSONObject("notelist");	
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -285,10 +285,10 @@ public class NoteFragment extends ListFragment {
 		// Changes memory only.
 		try{
 			
-			JSONObject alist = noteJson.getJSONObject("notelist");	
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 			
 			jItem.put("name", name);
@@ -299,8 +299,8 @@ public class NoteFragment extends ListFragment {
 			out.put(jItem);	
 			
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -351,15 +351,15 @@ public class NoteFragment extends ListFragment {
 		// matching both the name and the link.
 		try{
 			
-			JSONObject alist = noteJson.getJSONObject("notelist");	
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 			
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -492,16 +492,16 @@ public class NoteFragment extends ListFragment {
 
                 if (noteJson.has("notelist")) {
 
-                    JSONObject alist = noteJson.getJSONObject("notelist");
+                    JSONObject noteList = noteJson.getJSONObject("notelist");
                     JSONArray items = new JSONArray();
                     JSONObject jItem;
-                    JSONArray alistIt = alist.getJSONArray("items");
+                    JSONArray itemArray = noteList.getJSONArray("items");
 
-                    if (alistIt.length() > 0) {
+                    if (itemArray.length() > 0) {
 
                         // get items
-                        for (int j = 0; j < alistIt.length(); j++) {
-                            jItem = alistIt.getJSONObject(j);
+                        for (int j = 0; j < itemArray.length(); j++) {
+                            jItem = itemArray.getJSONObject(j);
 
                             // go through the name/value pairs
                             if (jItem.has("name") && jItem.has("link")) {

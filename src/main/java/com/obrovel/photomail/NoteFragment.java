@@ -152,7 +152,6 @@ public class NoteFragment extends ListFragment {
 		try{
 
 			JSONObject noteList = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
 			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
@@ -197,7 +196,6 @@ public class NoteFragment extends ListFragment {
 			
 			// A noteJson lacking "notelist" or "items" throws here, and nothing is added.
 			JSONObject noteList = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
 			JSONArray itemArray = noteList.getJSONArray("items");	
 
@@ -223,7 +221,6 @@ public class NoteFragment extends ListFragment {
 		try{
 
 			JSONObject noteList = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
 			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
@@ -286,7 +283,6 @@ public class NoteFragment extends ListFragment {
 		try{
 			
 			JSONObject noteList = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
 			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
@@ -352,7 +348,6 @@ public class NoteFragment extends ListFragment {
 		try{
 			
 			JSONObject noteList = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
 			JSONObject jItem = new JSONObject();
 			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
@@ -493,7 +488,6 @@ public class NoteFragment extends ListFragment {
                 if (noteJson.has("notelist")) {
 
                     JSONObject noteList = noteJson.getJSONObject("notelist");
-                    JSONArray items = new JSONArray();
                     JSONObject jItem;
                     JSONArray itemArray = noteList.getJSONArray("items");
 

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 
 			// index is the row position and is used directly on items, so items must stay aligned
 			// with the adapter.
-			nf.selectedItem = (WebItem) nf.items.get(index);
+			nf.selectedItem = nf.items.get(index);
 			nf.titleView.setText(nf.selectedItem.getName());
 			
 			// getComment must not be null; loadItems stores "" when no comment exists.

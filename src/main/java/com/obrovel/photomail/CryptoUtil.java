@@ -17,33 +17,31 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
 
-    public static Bitmap decryptBitmap(String password,String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword=password.getBytes();
+    public static Bitmap decryptBitmap(String password,String encryptedHex) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes=password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data=fromHex(password_data);
+        byte[] encrypted=fromHex(encryptedHex);
 
-        return aesDecryptBitmap(raw,bpassword_data);
+        return aesDecryptBitmap(key,encrypted);
     }
 
     public static String encryptBitmap(String password,Bitmap bm) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
-        byte[] bpassword=password.getBytes();
+        byte[] passwordBytes=password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         bm.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
-        byte[] bpassword_data=stream.toByteArray();
+        byte[] data=stream.toByteArray();
 
-        bpassword_data=aesEncrypt(raw,bpassword_data);
+        data=aesEncrypt(key,data);
 
-        String password_data=toHex(bpassword_data);
-
-        return password_data;
+        return toHex(data);
 
     }
 
@@ -84,8 +82,7 @@ public class CryptoUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     private static Bitmap aesDecryptBitmap(byte[] key, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -97,46 +94,43 @@ public class CryptoUtil {
         return BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length);
     }
 
-    public static String encryptString(String password, String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword = password.getBytes();
+    public static String encryptString(String password, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes = password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data = password_data.getBytes();
+        byte[] data = text.getBytes();
 
-        bpassword_data = aesEncrypt(raw,bpassword_data);
+        data = aesEncrypt(key,data);
 
-        password_data = toHex(bpassword_data);
-
-        return password_data;
+        return toHex(data);
 
     }
 
 
     // Derives a 256-bit AES key from the password alone: its SHA-256 digest
-    private static byte[] deriveKey(byte[] clef) throws NoSuchAlgorithmException, NoSuchProviderException {
-        return MessageDigest.getInstance("SHA-256").digest(clef);
+    private static byte[] deriveKey(byte[] password) throws NoSuchAlgorithmException, NoSuchProviderException {
+        return MessageDigest.getInstance("SHA-256").digest(password);
     }
 
 
 
-    public static String decryptString(String password, String password_data) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bpassword = password.getBytes();
+    public static String decryptString(String password, String encryptedHex) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] passwordBytes = password.getBytes();
 
-        byte[] raw = deriveKey(bpassword);
+        byte[] key = deriveKey(passwordBytes);
 
-        byte[] bpassword_data = fromHex(password_data);
+        byte[] encrypted = fromHex(encryptedHex);
 
-        byte[] asddecr = aesDecrypt(raw, bpassword_data);
+        byte[] decrypted = aesDecrypt(key, encrypted);
 
-        return new String(asddecr);
+        return new String(decrypted);
     }
 
     private static byte[] aesDecrypt(byte[] key, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.app.ListFragment;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -44,7 +45,7 @@ public class NoteFragment extends ListFragment {
 	 */
 	WebItem selectedItem;
 	
-	TextView titleView, commentView,  emptyText;
+	TextView titleView, commentView,  deleteText;
 	EditText saveNameInput, addNameInput, addLinkInput, addCommentInput, editNameInput, editLinkInput, editCommentInput, passwordInput;
     Dialog saveDialog, addDialog, deleteDialog, itemDialog, editDialog, passwordDialog;
     /**
@@ -102,7 +103,7 @@ public class NoteFragment extends ListFragment {
 			}
 
 			// write to internal storage
-			FileOutputStream fOut = getActivity().openFileOutput("notefile", 0);
+			FileOutputStream fOut = getActivity().openFileOutput("notefile", Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			osw.write(contents); // write the combined contents to the note
 			osw.flush();
@@ -150,15 +151,14 @@ public class NoteFragment extends ListFragment {
 		// disk here. noteJson must already hold "notelist".
 		try{
 
-			JSONObject alist = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -195,18 +195,17 @@ public class NoteFragment extends ListFragment {
 			}
 			
 			// A noteJson lacking "notelist" or "items" throws here, and nothing is added.
-			JSONObject alist = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 
 			jItem.put("name", name); 
 			jItem.put("link", link);
 			jItem.put("comment", comment);
-			alistIt.put(jItem);
+			itemArray.put(jItem);
 			if (AppSettings.webItemPos.equals("top")) {
-				for (int j = alistIt.length() - 1; j > 0; j--) alistIt.put(j, alistIt.get(j - 1));
-				alistIt.put(0, jItem);
+				for (int j = itemArray.length() - 1; j > 0; j--) itemArray.put(j, itemArray.get(j - 1));
+				itemArray.put(0, jItem);
 			}
 		}
 
@@ -221,15 +220,14 @@ public class NoteFragment extends ListFragment {
 		// every such match is changed. Order is kept. Changes memory only.
 		try{
 
-			JSONObject alist = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -284,10 +282,9 @@ public class NoteFragment extends ListFragment {
 		// Changes memory only.
 		try{
 			
-			JSONObject alist = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 			
 			jItem.put("name", name);
@@ -298,8 +295,8 @@ public class NoteFragment extends ListFragment {
 			out.put(jItem);	
 			
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -350,15 +347,14 @@ public class NoteFragment extends ListFragment {
 		// matching both the name and the link.
 		try{
 			
-			JSONObject alist = noteJson.getJSONObject("notelist");	
-			JSONArray items = new JSONArray();
+			JSONObject noteList = noteJson.getJSONObject("notelist");	
 			JSONObject jItem = new JSONObject();
-			JSONArray alistIt = alist.getJSONArray("items");	
+			JSONArray itemArray = noteList.getJSONArray("items");	
 			JSONArray out  = new JSONArray();
 			
 			// get items
-			for (int j = 0; j < alistIt.length(); j++) {
-				jItem = alistIt.getJSONObject(j);
+			for (int j = 0; j < itemArray.length(); j++) {
+				jItem = itemArray.getJSONObject(j);
 
 				// go through the name/value pairs
 				String nm = jItem.getString("name").trim();
@@ -491,16 +487,15 @@ public class NoteFragment extends ListFragment {
 
                 if (noteJson.has("notelist")) {
 
-                    JSONObject alist = noteJson.getJSONObject("notelist");
-                    JSONArray items = new JSONArray();
+                    JSONObject noteList = noteJson.getJSONObject("notelist");
                     JSONObject jItem;
-                    JSONArray alistIt = alist.getJSONArray("items");
+                    JSONArray itemArray = noteList.getJSONArray("items");
 
-                    if (alistIt.length() > 0) {
+                    if (itemArray.length() > 0) {
 
                         // get items
-                        for (int j = 0; j < alistIt.length(); j++) {
-                            jItem = alistIt.getJSONObject(j);
+                        for (int j = 0; j < itemArray.length(); j++) {
+                            jItem = itemArray.getJSONObject(j);
 
                             // go through the name/value pairs
                             if (jItem.has("name") && jItem.has("link")) {
@@ -593,10 +588,10 @@ public class NoteFragment extends ListFragment {
 		edit.setOnClickListener(new EditFieldsListener(this));
 		
 		final Button addFirst = (Button) itemDialog.findViewById(R.id.move_top);
-		addFirst.setOnClickListener(new AddFirstItemListener2(this));
+		addFirst.setOnClickListener(new MoveLinkToTopListener(this));
 		
 		final Button addLast = (Button) itemDialog.findViewById(R.id.move_bottom);
-		addLast.setOnClickListener(new AddLastItemListener2(this));
+		addLast.setOnClickListener(new MoveLinkToBottomListener(this));
 		
 		final Button delete = (Button) itemDialog.findViewById(R.id.delete);
 		delete.setOnClickListener(new DeleteItemListener(this));
@@ -640,12 +635,12 @@ public class NoteFragment extends ListFragment {
 		deleteDialog.setContentView(R.layout.diag_enter2);
 
 		// Message view of the delete confirmation dialog.
-		emptyText = (TextView)deleteDialog.findViewById(R.id.txt);
+		deleteText = (TextView)deleteDialog.findViewById(R.id.txt);
 		
 		final Button delete2 = (Button)deleteDialog.findViewById(R.id.btn2);
 		delete2.setText(getString(R.string.delete));
 		delete2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		delete2.setOnClickListener(new DeleteConfirmListener2(this));
+		delete2.setOnClickListener(new DeleteLinkConfirmListener(this));
 		
 		Button cancelDel = (Button)deleteDialog.findViewById(R.id.btn1);
 		cancelDel.setText(getString(R.string.close));
@@ -676,7 +671,7 @@ public class NoteFragment extends ListFragment {
 		final Button additem2 = (Button)addDialog.findViewById(R.id.btn2);
 		additem2.setText(getString(R.string.add));
 		additem2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		additem2.setOnClickListener(new AddLinkConfirmListener2(this));
+		additem2.setOnClickListener(new AddWebLinkConfirmListener(this));
 		
 		Button cancel2 = (Button)addDialog.findViewById(R.id.btn1);
 		cancel2.setText(getString(R.string.cancel));
@@ -719,7 +714,7 @@ public class NoteFragment extends ListFragment {
 		Button cancelP = (Button)passwordDialog.findViewById(R.id.btn1);
 		cancelP.setText(getString(R.string.cancel));
 		cancelP.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		cancelP.setOnClickListener(new PasswordCancelListener3(this));
+		cancelP.setOnClickListener(new WebListPasswordCancelListener(this));
 		
 		// confirm the entry
 		final Button entPswd = (Button)passwordDialog.findViewById(R.id.btn2);

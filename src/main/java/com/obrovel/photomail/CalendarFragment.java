@@ -844,43 +844,43 @@ public class CalendarFragment extends Fragment {
 		dayButton4.setBackgroundColor(colorDefault);
 		dayButton4.setTextColor(colorText);
 		dayButton4.setOnClickListener(new SlotClick4Listener(this));
-		dayButton4.setOnLongClickListener(new CalendarDay4LongClickListener(this));
+		dayButton4.setOnLongClickListener(new SlotLongClick4Listener(this));
 
 		dayButton5 = (Button) rootView.findViewById(R.id.btn5);
 		dayButton5.setBackgroundColor(colorDefault);
 		dayButton5.setTextColor(colorText);
-		dayButton5.setOnClickListener(new CalendarDay5ClickListener(this));
-		dayButton5.setOnLongClickListener(new CalendarDay5LongClickListener(this));
+		dayButton5.setOnClickListener(new SlotClick5Listener(this));
+		dayButton5.setOnLongClickListener(new SlotLongClick5Listener(this));
 
 		dayButton6 = (Button) rootView.findViewById(R.id.btn6);
 		dayButton6.setBackgroundColor(colorDefault);
 		dayButton6.setTextColor(colorText);
-		dayButton6.setOnClickListener(new CalendarDay6ClickListener(this));
-		dayButton6.setOnLongClickListener(new CalendarDay6LongClickListener(this));
+		dayButton6.setOnClickListener(new SlotClick6Listener(this));
+		dayButton6.setOnLongClickListener(new SlotLongClick6Listener(this));
 
 		dayButton7 = (Button) rootView.findViewById(R.id.btn7);
 		dayButton7.setBackgroundColor(colorDefault);
 		dayButton7.setTextColor(colorText);
-		dayButton7.setOnClickListener(new CalendarDay7ClickListener(this));
-		dayButton7.setOnLongClickListener(new CalendarDay7LongClickListener(this));
+		dayButton7.setOnClickListener(new SlotClick7Listener(this));
+		dayButton7.setOnLongClickListener(new SlotLongClick7Listener(this));
 
 		dayButton8 = (Button) rootView.findViewById(R.id.btn8);
 		dayButton8.setBackgroundColor(colorDefault);
 		dayButton8.setTextColor(colorText);
-		dayButton8.setOnClickListener(new CalendarDay8ClickListener(this));
-		dayButton8.setOnLongClickListener(new CalendarDay8LongClickListener(this));
+		dayButton8.setOnClickListener(new SlotClick8Listener(this));
+		dayButton8.setOnLongClickListener(new SlotLongClick8Listener(this));
 
 		dayButton9 = (Button) rootView.findViewById(R.id.btn9);
 		dayButton9.setBackgroundColor(colorDefault);
 		dayButton9.setTextColor(colorText);
-		dayButton9.setOnClickListener(new CalendarDay9ClickListener(this));
-		dayButton9.setOnLongClickListener(new CalendarDay9LongClickListener(this));
+		dayButton9.setOnClickListener(new SlotClick9Listener(this));
+		dayButton9.setOnLongClickListener(new SlotLongClick9Listener(this));
 
 		dayButton10 = (Button) rootView.findViewById(R.id.btn10);
 		dayButton10.setBackgroundColor(colorDefault);
 		dayButton10.setTextColor(colorText);
-		dayButton10.setOnClickListener(new CalendarDay10ClickListener(this));
-		dayButton10.setOnLongClickListener(new CalendarDay10LongClickListener(this));
+		dayButton10.setOnClickListener(new SlotClick10Listener(this));
+		dayButton10.setOnLongClickListener(new SlotLongClick10Listener(this));
 
 		dayButton11 = (Button) rootView.findViewById(R.id.btn11);
 		dayButton11.setBackgroundColor(colorDefault);

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay10LongClickListener implements View.OnLongClickListener {
+class SlotLongClick10Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay10LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick10Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay6ClickListener implements View.OnClickListener {
+class SlotClick6Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay6ClickListener(CalendarFragment fragmentx) {
+    SlotClick6Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay9ClickListener implements View.OnClickListener {
+class SlotClick9Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay9ClickListener(CalendarFragment fragmentx) {
+    SlotClick9Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay8LongClickListener implements View.OnLongClickListener {
+class SlotLongClick8Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay8LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick8Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay7LongClickListener implements View.OnLongClickListener {
+class SlotLongClick7Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay7LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick7Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

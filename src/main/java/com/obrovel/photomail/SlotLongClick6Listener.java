@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay6LongClickListener implements View.OnLongClickListener {
+class SlotLongClick6Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay6LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick6Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay10ClickListener implements View.OnClickListener {
+class SlotClick10Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay10ClickListener(CalendarFragment fragmentx) {
+    SlotClick10Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
     

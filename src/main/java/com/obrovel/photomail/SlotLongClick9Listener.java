@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay9LongClickListener implements View.OnLongClickListener {
+class SlotLongClick9Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay9LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick9Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

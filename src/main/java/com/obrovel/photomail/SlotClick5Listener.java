@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay5ClickListener implements View.OnClickListener {
+class SlotClick5Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay5ClickListener(CalendarFragment fragmentx) {
+    SlotClick5Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay8ClickListener implements View.OnClickListener {
+class SlotClick8Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
     
-    CalendarDay8ClickListener(CalendarFragment fragmentx) {
+    SlotClick8Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay4LongClickListener implements View.OnLongClickListener {
+class SlotLongClick4Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay4LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick4Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay7ClickListener implements View.OnClickListener {
+class SlotClick7Listener implements View.OnClickListener {
 
     final CalendarFragment fragment;
     
-    CalendarDay7ClickListener(CalendarFragment fragmentx) {
+    SlotClick7Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

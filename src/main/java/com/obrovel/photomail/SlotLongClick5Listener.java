@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CalendarDay5LongClickListener implements View.OnLongClickListener {
+class SlotLongClick5Listener implements View.OnLongClickListener {
 
     final CalendarFragment fragment;
 
-    CalendarDay5LongClickListener(CalendarFragment fragmentx) {
+    SlotLongClick5Listener(CalendarFragment fragmentx) {
         fragment = fragmentx;
     }
 

@@ -1,6 +1,7 @@
 package com.obrovel.photomail;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -48,8 +49,8 @@ public class CalendarFragment extends Fragment {
 	 * These are opaque ARGB colours: light grey for plain cells, black for text, and green for
 	 * days with a note.
 	 */
-	private int colorDefault = 0xffcccccc, colorText = 0xff000000,
-			colorMarked = 0xff00ff00;
+	private int colorDefault = Color.LTGRAY, colorText = Color.BLACK,
+			colorMarked = Color.GREEN;
 	private String monthName, yearText;
 	/**
 	 * Holds the texts of the 42 grid cells, six rows of seven, at indices 1 to 42. Index 0 is

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -818,8 +817,8 @@ public class CalendarFragment extends Fragment {
 		((TextView) rootView.findViewById(R.id.fri)).setText(getString(R.string.friday));
 		((TextView) rootView.findViewById(R.id.sat)).setText(getString(R.string.saturday));
 
-		((ImageView) rootView.findViewById(R.id.prev)).setOnClickListener(new PrevMonthClickListener(this));
-		((ImageView) rootView.findViewById(R.id.next)).setOnClickListener(new NextMonthClickListener(this));
+		rootView.findViewById(R.id.prev).setOnClickListener(new PrevMonthClickListener(this));
+		rootView.findViewById(R.id.next).setOnClickListener(new NextMonthClickListener(this));
 
 		// Each cell gets a click listener and a long-click listener that receive this fragment.
 		// All buttons must be found before refreshCalendar, which uses every one of them.

@@ -434,7 +434,7 @@ public class ChecklistFragment extends ListFragment {
 		Button btn = (Button)commentDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.cancel));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new CloseAddDialogListener(this));
+		btn.setOnClickListener(new CloseCommentDialogListener(this));
 		btn = (Button)commentDialog.findViewById(R.id.btn2);
 		btn.setText(getString(R.string.save));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
@@ -457,7 +457,7 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)addItemDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.close));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new CloseCreateDialogListener(this));
+		btn.setOnClickListener(new CloseAddItemDialogListener(this));
 	
 		//Create delete item dialog
 		deleteItemDialog = new Dialog(getActivity());
@@ -471,7 +471,7 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)deleteItemDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.cancel));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new CloseSaveDialogListener(this));
+		btn.setOnClickListener(new CloseDeleteItemDialogListener(this));
 	
 		//Create delete confirm dialog
 		deleteConfirmDialog = new Dialog(getActivity());
@@ -504,7 +504,7 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)editItemDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.close));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new CloseChecklistListener(this));
+		btn.setOnClickListener(new CloseEditItemDialogListener(this));
 	
 		//Create item menu dialog
 		itemMenuDialog = new Dialog(getActivity());
@@ -533,7 +533,7 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)passwordDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.cancel));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new ConfirmCloseChecklistListener(this));
+		btn.setOnClickListener(new CancelPasswordListener(this));
 		btn = (Button)passwordDialog.findViewById(R.id.btn2);
 		btn.setText(getString(R.string.enter));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
@@ -549,7 +549,7 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)saveAsDialog.findViewById(R.id.btn1);
 		btn.setText(getString(R.string.cancel));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		btn.setOnClickListener(new CloseChecklistDialogListener(this));
+		btn.setOnClickListener(new CancelSaveAsListener(this));
 		btn = (Button)saveAsDialog.findViewById(R.id.btn2);
 		btn.setText(getString(R.string.enter));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);

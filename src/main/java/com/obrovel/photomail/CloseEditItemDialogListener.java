@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CloseChecklistListener implements View.OnClickListener {
+class CloseEditItemDialogListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	CloseChecklistListener(ChecklistFragment checklistFrag) {
+	CloseEditItemDialogListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

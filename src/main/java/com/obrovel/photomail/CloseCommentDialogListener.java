@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CloseAddDialogListener implements View.OnClickListener {
+class CloseCommentDialogListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	CloseAddDialogListener(ChecklistFragment checklistFrag) {
+	CloseCommentDialogListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CloseSaveDialogListener implements View.OnClickListener {
+class CloseDeleteItemDialogListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	CloseSaveDialogListener(ChecklistFragment checklistFrag) {
+	CloseDeleteItemDialogListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

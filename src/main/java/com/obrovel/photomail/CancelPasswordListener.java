@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class ConfirmCloseChecklistListener implements View.OnClickListener {
+class CancelPasswordListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	ConfirmCloseChecklistListener(ChecklistFragment checklistFrag) {
+	CancelPasswordListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CloseChecklistDialogListener implements View.OnClickListener {
+class CancelSaveAsListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	CloseChecklistDialogListener(ChecklistFragment checklistFrag) {
+	CancelSaveAsListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

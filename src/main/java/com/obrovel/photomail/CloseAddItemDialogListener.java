@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class CloseCreateDialogListener implements View.OnClickListener {
+class CloseAddItemDialogListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	CloseCreateDialogListener(ChecklistFragment checklistFrag) {
+	CloseAddItemDialogListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

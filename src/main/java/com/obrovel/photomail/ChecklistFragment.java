@@ -514,10 +514,10 @@ public class ChecklistFragment extends ListFragment {
 		btn = (Button)itemMenuDialog.findViewById(R.id.edit_item);
 		btn.setOnClickListener(new EditChecklistItemListener(this));
 		btn = (Button)itemMenuDialog.findViewById(R.id.move_top);
-		btn.setOnClickListener(new ConfirmDeleteItemListener(this));
+		btn.setOnClickListener(new MoveItemToTopListener(this));
 		
 		btn = (Button)itemMenuDialog.findViewById(R.id.move_bottom);
-		btn.setOnClickListener(new ClearChecklistItemListener(this));
+		btn.setOnClickListener(new MoveItemToBottomListener(this));
 		btn = (Button)itemMenuDialog.findViewById(R.id.delete);
 		btn.setOnClickListener(new DeleteItemPromptListener(this));
 		btn = (Button)itemMenuDialog.findViewById(R.id.cancel);

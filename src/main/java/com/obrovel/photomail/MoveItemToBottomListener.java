@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class ClearChecklistItemListener implements View.OnClickListener {
+class MoveItemToBottomListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	ClearChecklistItemListener(ChecklistFragment checklistFrag) {
+	MoveItemToBottomListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

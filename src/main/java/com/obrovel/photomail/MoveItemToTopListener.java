@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class ConfirmDeleteItemListener implements View.OnClickListener {
+class MoveItemToTopListener implements View.OnClickListener {
 
 	private final ChecklistFragment checklist;
 
-	ConfirmDeleteItemListener(ChecklistFragment checklistFrag) {
+	MoveItemToTopListener(ChecklistFragment checklistFrag) {
 		checklist = checklistFrag;
 	}
 

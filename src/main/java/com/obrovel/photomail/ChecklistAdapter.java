@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The row count comes from names. states, quantities, units and prices are read at the same
- * position, so they must be at least as long.
+ * The row count comes from names. states, backgroundColors, editBackgroundColors and textColors
+ * are read at the same position, so they must be at least as long.
  */
 class ChecklistAdapter extends ArrayAdapter<String> {
 	
@@ -66,22 +66,22 @@ class ChecklistAdapter extends ArrayAdapter<String> {
 			// Color fields hold strings for Color.parseColor, such as #FF8800. A blank one means a
 			// transparent background or white text.
 			if (checklist.editing == false) {
-				if (checklist.quantities[position].trim().length() > 0) {
-					view.setBackgroundColor(Color.parseColor(checklist.quantities[position].trim()));
+				if (checklist.backgroundColors[position].trim().length() > 0) {
+					view.setBackgroundColor(Color.parseColor(checklist.backgroundColors[position].trim()));
 				} else {
 					view.setBackgroundColor(Color.TRANSPARENT);
 				}
 			} else {
-				if (checklist.units[position].trim().length() > 0) {
-					view.setBackgroundColor(Color.parseColor(checklist.units[position].trim()));
+				if (checklist.editBackgroundColors[position].trim().length() > 0) {
+					view.setBackgroundColor(Color.parseColor(checklist.editBackgroundColors[position].trim()));
 				} else {
 					view.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
 
-			if (checklist.prices[position].trim().length() > 0) {
-				titleView.setTextColor(Color.parseColor(checklist.prices[position].trim()));
-				dateView.setTextColor(Color.parseColor(checklist.prices[position].trim()));
+			if (checklist.textColors[position].trim().length() > 0) {
+				titleView.setTextColor(Color.parseColor(checklist.textColors[position].trim()));
+				dateView.setTextColor(Color.parseColor(checklist.textColors[position].trim()));
 			} else {
 				titleView.setTextColor(Color.WHITE);
 				dateView.setTextColor(Color.WHITE);

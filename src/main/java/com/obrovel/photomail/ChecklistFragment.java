@@ -33,7 +33,8 @@ import java.io.OutputStreamWriter;
 
 /**
  * Shows one checklist note as a list. Each item is stored as ten separator-delimited fields:
- * state, name, stamp, quantity, unit, price, comment, tag, label and color.
+ * state, name, stamp, background color, edit-mode background color, text color, comment, tag,
+ * label and color.
  */
 public class ChecklistFragment extends ListFragment {
 
@@ -58,7 +59,7 @@ public class ChecklistFragment extends ListFragment {
 	 */
 	private int itemFieldCount = 10;
 	private String[] checkNames, checkStamps, checkValues, checkQuantities, checkUnits, checkPrices, checkComments, checkTags, checkLabels;
-	public String[] names, quantities, units, prices, comments;
+	public String[] names, backgroundColors, editBackgroundColors, textColors, comments;
 	private String[] stamps, tags2, labels2, colors;
 	private String[] checkStates; 
 	String[] states;
@@ -119,7 +120,7 @@ public class ChecklistFragment extends ListFragment {
 			int noteCount = names.length;
 			for (int i=0;i<noteCount;i++) {
 				itemText += states[i] + separator + names[i] + separator + stamps[i] + separator +
-						quantities[i] + separator + units[i] + separator + prices[i] +
+						backgroundColors[i] + separator + editBackgroundColors[i] + separator + textColors[i] +
 						separator + comments[i] + separator + tags2[i] + separator + labels2[i] + separator + colors[i] + separator;
 			}
 		}
@@ -269,9 +270,9 @@ public class ChecklistFragment extends ListFragment {
 					states= new String[(int)ckStxt2.length/itemFieldCount];
 					names= new String[(int)ckStxt2.length/itemFieldCount];
 					stamps= new String[(int)ckStxt2.length/itemFieldCount];
-					quantities= new String[(int)ckStxt2.length/itemFieldCount];
-					units= new String[(int)ckStxt2.length/itemFieldCount];
-					prices= new String[(int)ckStxt2.length/itemFieldCount];
+					backgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
+					editBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
+					textColors= new String[(int)ckStxt2.length/itemFieldCount];
 					comments= new String[(int)ckStxt2.length/itemFieldCount];
 					tags2= new String[(int)ckStxt2.length/itemFieldCount];
 					labels2= new String[(int)ckStxt2.length/itemFieldCount];
@@ -281,9 +282,9 @@ public class ChecklistFragment extends ListFragment {
 						states[i]=ckStxt2[pos1];
 						names[i]=ckStxt2[pos1+1];
 						stamps[i]=ckStxt2[pos1+2];
-						quantities[i]=ckStxt2[pos1+3];
-						units[i]=ckStxt2[pos1+4];
-						prices[i]=ckStxt2[pos1+5];
+						backgroundColors[i]=ckStxt2[pos1+3];
+						editBackgroundColors[i]=ckStxt2[pos1+4];
+						textColors[i]=ckStxt2[pos1+5];
 						comments[i]=ckStxt2[pos1+6];
 						tags2[i]=ckStxt2[pos1+7];
 						labels2[i]=ckStxt2[pos1+8];
@@ -297,9 +298,9 @@ public class ChecklistFragment extends ListFragment {
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
-					quantities= new String[arrayCount];
-					units= new String[arrayCount];
-					prices= new String[arrayCount];
+					backgroundColors= new String[arrayCount];
+					editBackgroundColors= new String[arrayCount];
+					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
 					tags2= new String[arrayCount];
 					labels2= new String[arrayCount];
@@ -309,9 +310,9 @@ public class ChecklistFragment extends ListFragment {
 						states[i]=ckStxt2[pos1];
 						names[i]=ckStxt2[pos1+1];
 						stamps[i]=ckStxt2[pos1+2];
-						quantities[i]=ckStxt2[pos1+3];
-						units[i]=ckStxt2[pos1+4];
-						prices[i]=ckStxt2[pos1+5];
+						backgroundColors[i]=ckStxt2[pos1+3];
+						editBackgroundColors[i]=ckStxt2[pos1+4];
+						textColors[i]=ckStxt2[pos1+5];
 						comments[i]=ckStxt2[pos1+6];
 						tags2[i]=ckStxt2[pos1+7];
 						labels2[i]=ckStxt2[pos1+8];
@@ -325,9 +326,9 @@ public class ChecklistFragment extends ListFragment {
 						states[i]=ckStxt2[pos1];
 						names[i]=ckStxt2[pos1+1];
 						stamps[i]=ckStxt2[pos1+2];
-						quantities[i]=ckStxt2[pos1+3];
-						units[i]=ckStxt2[pos1+4];
-						prices[i]=ckStxt2[pos1+5];
+						backgroundColors[i]=ckStxt2[pos1+3];
+						editBackgroundColors[i]=ckStxt2[pos1+4];
+						textColors[i]=ckStxt2[pos1+5];
 						comments[i]=ckStxt2[pos1+6];
 						tags2[i]=ckStxt2[pos1+7];
 						labels2[i]=ckStxt2[pos1+8];
@@ -349,9 +350,9 @@ public class ChecklistFragment extends ListFragment {
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
-					quantities= new String[arrayCount];
-					units= new String[arrayCount];
-					prices= new String[arrayCount];
+					backgroundColors= new String[arrayCount];
+					editBackgroundColors= new String[arrayCount];
+					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
 					tags2= new String[arrayCount];
 					labels2= new String[arrayCount];
@@ -361,9 +362,9 @@ public class ChecklistFragment extends ListFragment {
 						states[insertPos]=jtp[pos1];
 						names[insertPos]=jtp[pos1+1];
 						stamps[insertPos]=jtp[pos1+2];
-						quantities[insertPos]=jtp[pos1+3];
-						units[insertPos]=jtp[pos1+4];
-						prices[insertPos]=jtp[pos1+5];
+						backgroundColors[insertPos]=jtp[pos1+3];
+						editBackgroundColors[insertPos]=jtp[pos1+4];
+						textColors[insertPos]=jtp[pos1+5];
 						comments[insertPos] =jtp[pos1+6];
 						tags2[insertPos]=jtp[pos1+7];
 						labels2[insertPos]=jtp[pos1+8];
@@ -377,7 +378,7 @@ public class ChecklistFragment extends ListFragment {
 					// The pending item lands at itemIndex. Items read from the file before it fill
 					// slots 0 to itemIndex-1, and the rest shift up by one slot.
 					states[insertPos]=jtp1[0];names[insertPos]=jtp1[1];stamps[insertPos]=jtp1[2];
-					quantities[insertPos]=jtp1[3];units[insertPos]=jtp1[4];prices[insertPos]=jtp1[5];
+					backgroundColors[insertPos]=jtp1[3];editBackgroundColors[insertPos]=jtp1[4];textColors[insertPos]=jtp1[5];
 					comments[insertPos]=jtp1[6];
 					tags2[insertPos]=jtp1[7];
 					labels2[insertPos]=jtp1[8];
@@ -386,9 +387,9 @@ public class ChecklistFragment extends ListFragment {
 						states[i]=jtp[pos1];
 						names[i]=jtp[pos1+1];
 						stamps[i]=jtp[pos1+2];
-						quantities[i]=jtp[pos1+3];
-						units[i]=jtp[pos1+4];
-						prices[i]=jtp[pos1+5];
+						backgroundColors[i]=jtp[pos1+3];
+						editBackgroundColors[i]=jtp[pos1+4];
+						textColors[i]=jtp[pos1+5];
 						comments[i]=jtp[pos1+6];
 						tags2[i]=jtp[pos1+7];
 						labels2[i]=jtp[pos1+8];

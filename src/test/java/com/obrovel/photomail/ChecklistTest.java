@@ -235,7 +235,7 @@ public class ChecklistTest extends AppTest {
 		click(checklist.commentDialog, R.id.btn2);
 		assertEquals(red, read("Trip.chk.txt"));
 		checklist.refreshList();
-		assertArrayEquals(new String[] { "#FF0000" }, checklist.quantities);
+		assertArrayEquals(new String[] { "#FF0000" }, checklist.backgroundColors);
 		assertArrayEquals(new String[] { "big" }, checklist.comments);
 		assertEquals(0xFF0000FF, ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.title)).getCurrentTextColor());
 	}

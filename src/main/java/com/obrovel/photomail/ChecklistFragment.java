@@ -58,7 +58,7 @@ public class ChecklistFragment extends ListFragment {
 	 * saveChecklist. Parsing steps through the file in blocks of this size.
 	 */
 	private int itemFieldCount = 10;
-	private String[] checkNames, checkStamps, checkValues, checkQuantities, checkUnits, checkPrices, checkComments, checkTags, checkLabels;
+	private String[] checkNames, checkStamps, checkBackgroundColors, checkEditBackgroundColors, checkTextColors, checkComments, checkTags, checkLabels, checkColors;
 	public String[] names, backgroundColors, editBackgroundColors, textColors, comments;
 	private String[] stamps, tags2, labels2, colors;
 	private String[] checkStates; 
@@ -652,26 +652,26 @@ public class ChecklistFragment extends ListFragment {
 			checkStates= new String[(int)ckStxt2.length/itemFieldCount];
 			checkNames= new String[(int)ckStxt2.length/itemFieldCount];
 			checkStamps= new String[(int)ckStxt2.length/itemFieldCount];			
-			checkValues= new String[(int)ckStxt2.length/itemFieldCount];
-			checkQuantities= new String[(int)ckStxt2.length/itemFieldCount];
-			checkUnits= new String[(int)ckStxt2.length/itemFieldCount];
-			checkPrices= new String[(int)ckStxt2.length/itemFieldCount];
+			checkBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
+			checkEditBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
+			checkTextColors= new String[(int)ckStxt2.length/itemFieldCount];
 			checkComments= new String[(int)ckStxt2.length/itemFieldCount];
 			checkTags= new String[(int)ckStxt2.length/itemFieldCount];
 			checkLabels= new String[(int)ckStxt2.length/itemFieldCount];
+			checkColors= new String[(int)ckStxt2.length/itemFieldCount];
 			
 			int dPos = 0;
 			for (int i=0;i<(int)ckStxt2.length/itemFieldCount;i++) {
 				checkStates[i]=ckStxt2[dPos];
 				checkNames[i]=ckStxt2[dPos+1];
 				checkStamps[i]=ckStxt2[dPos+2];
-				checkValues[i]=ckStxt2[dPos+3];
-				checkQuantities[i]=ckStxt2[dPos+4];
-				checkUnits[i]=ckStxt2[dPos+5];
-				checkPrices[i]=ckStxt2[dPos+6];
-				checkComments[i]=ckStxt2[dPos+7];
-				checkTags[i]=ckStxt2[dPos+8];
-				checkLabels[i]=ckStxt2[dPos+9];
+				checkBackgroundColors[i]=ckStxt2[dPos+3];
+				checkEditBackgroundColors[i]=ckStxt2[dPos+4];
+				checkTextColors[i]=ckStxt2[dPos+5];
+				checkComments[i]=ckStxt2[dPos+6];
+				checkTags[i]=ckStxt2[dPos+7];
+				checkLabels[i]=ckStxt2[dPos+8];
+				checkColors[i]=ckStxt2[dPos+9];
 				dPos+=itemFieldCount;
 			}
 		}

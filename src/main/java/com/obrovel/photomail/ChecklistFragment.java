@@ -144,9 +144,9 @@ public class ChecklistFragment extends ListFragment {
 			// renamed here, before copyToNoteFile, which writes to whatever name is set at that
 			// point.
 			if (encrypted) {
-				String fileptr = CryptoUtil.encryptString(password,itemText);
+				String encryptedText = CryptoUtil.encryptString(password,itemText);
 				noteFileName = AppUtils.getBaseName(noteFileName) + ".chk.txt.enc";
-				writer.write(fileptr);
+				writer.write(encryptedText);
 			}
 			else {
 				noteFileName = AppUtils.getBaseName(noteFileName) + ".chk.txt";
@@ -264,37 +264,37 @@ public class ChecklistFragment extends ListFragment {
 				// with "\n" appended, so two saved items split into 21 tokens (20 fields plus a
 				// trailing "\n"). An empty file gives one empty token. Integer division by
 				// itemFieldCount drops the leftover token in both cases.
-				String[] ckStxt2 = fileContent.split(separator);
+				String[] itemFields = fileContent.split(separator);
 				int pos1 = 0;
 				if (dir.equals("none")) {
-					states= new String[(int)ckStxt2.length/itemFieldCount];
-					names= new String[(int)ckStxt2.length/itemFieldCount];
-					stamps= new String[(int)ckStxt2.length/itemFieldCount];
-					backgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
-					editBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
-					textColors= new String[(int)ckStxt2.length/itemFieldCount];
-					comments= new String[(int)ckStxt2.length/itemFieldCount];
-					tags2= new String[(int)ckStxt2.length/itemFieldCount];
-					labels2= new String[(int)ckStxt2.length/itemFieldCount];
-					colors= new String[(int)ckStxt2.length/itemFieldCount];
+					states= new String[(int)itemFields.length/itemFieldCount];
+					names= new String[(int)itemFields.length/itemFieldCount];
+					stamps= new String[(int)itemFields.length/itemFieldCount];
+					backgroundColors= new String[(int)itemFields.length/itemFieldCount];
+					editBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
+					textColors= new String[(int)itemFields.length/itemFieldCount];
+					comments= new String[(int)itemFields.length/itemFieldCount];
+					tags2= new String[(int)itemFields.length/itemFieldCount];
+					labels2= new String[(int)itemFields.length/itemFieldCount];
+					colors= new String[(int)itemFields.length/itemFieldCount];
 					//fill arrays from textstring 
-					for (int i=0;i<(int)ckStxt2.length/itemFieldCount;i++) {
-						states[i]=ckStxt2[pos1];
-						names[i]=ckStxt2[pos1+1];
-						stamps[i]=ckStxt2[pos1+2];
-						backgroundColors[i]=ckStxt2[pos1+3];
-						editBackgroundColors[i]=ckStxt2[pos1+4];
-						textColors[i]=ckStxt2[pos1+5];
-						comments[i]=ckStxt2[pos1+6];
-						tags2[i]=ckStxt2[pos1+7];
-						labels2[i]=ckStxt2[pos1+8];
-						colors[i]=ckStxt2[pos1+9];
+					for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+						states[i]=itemFields[pos1];
+						names[i]=itemFields[pos1+1];
+						stamps[i]=itemFields[pos1+2];
+						backgroundColors[i]=itemFields[pos1+3];
+						editBackgroundColors[i]=itemFields[pos1+4];
+						textColors[i]=itemFields[pos1+5];
+						comments[i]=itemFields[pos1+6];
+						tags2[i]=itemFields[pos1+7];
+						labels2[i]=itemFields[pos1+8];
+						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 				}
 				if (dir.equals("cut")) {
 					//create array assuming deletion 
-					int arrayCount = (int)ckStxt2.length/itemFieldCount-1;
+					int arrayCount = (int)itemFields.length/itemFieldCount-1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -307,46 +307,46 @@ public class ChecklistFragment extends ListFragment {
 					colors= new String[arrayCount];
 					//fill up array minus selected item
 					for (int i=0;i<itemIndex;i++) {
-						states[i]=ckStxt2[pos1];
-						names[i]=ckStxt2[pos1+1];
-						stamps[i]=ckStxt2[pos1+2];
-						backgroundColors[i]=ckStxt2[pos1+3];
-						editBackgroundColors[i]=ckStxt2[pos1+4];
-						textColors[i]=ckStxt2[pos1+5];
-						comments[i]=ckStxt2[pos1+6];
-						tags2[i]=ckStxt2[pos1+7];
-						labels2[i]=ckStxt2[pos1+8];
-						colors[i]=ckStxt2[pos1+9];
+						states[i]=itemFields[pos1];
+						names[i]=itemFields[pos1+1];
+						stamps[i]=itemFields[pos1+2];
+						backgroundColors[i]=itemFields[pos1+3];
+						editBackgroundColors[i]=itemFields[pos1+4];
+						textColors[i]=itemFields[pos1+5];
+						comments[i]=itemFields[pos1+6];
+						tags2[i]=itemFields[pos1+7];
+						labels2[i]=itemFields[pos1+8];
+						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 					//skip over selected item
 					pos1+=itemFieldCount;
 					//fill up rest of array
 					for (int i=itemIndex;i<arrayCount;i++) {
-						states[i]=ckStxt2[pos1];
-						names[i]=ckStxt2[pos1+1];
-						stamps[i]=ckStxt2[pos1+2];
-						backgroundColors[i]=ckStxt2[pos1+3];
-						editBackgroundColors[i]=ckStxt2[pos1+4];
-						textColors[i]=ckStxt2[pos1+5];
-						comments[i]=ckStxt2[pos1+6];
-						tags2[i]=ckStxt2[pos1+7];
-						labels2[i]=ckStxt2[pos1+8];
-						colors[i]=ckStxt2[pos1+9];
+						states[i]=itemFields[pos1];
+						names[i]=itemFields[pos1+1];
+						stamps[i]=itemFields[pos1+2];
+						backgroundColors[i]=itemFields[pos1+3];
+						editBackgroundColors[i]=itemFields[pos1+4];
+						textColors[i]=itemFields[pos1+5];
+						comments[i]=itemFields[pos1+6];
+						tags2[i]=itemFields[pos1+7];
+						labels2[i]=itemFields[pos1+8];
+						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 					//get selected item if send back option selected
 					int startPos = itemIndex * itemFieldCount;
-					returnString = ckStxt2[startPos] + separator + ckStxt2[startPos+1] + separator + ckStxt2[startPos+2] + separator +
-							ckStxt2[startPos+3] + separator + ckStxt2[startPos+4] + separator + ckStxt2[startPos+5] + separator +
-							ckStxt2[startPos+6] + separator + ckStxt2[startPos+7] + separator + ckStxt2[startPos+8] + separator + ckStxt2[startPos+9] + separator;
+					returnString = itemFields[startPos] + separator + itemFields[startPos+1] + separator + itemFields[startPos+2] + separator +
+							itemFields[startPos+3] + separator + itemFields[startPos+4] + separator + itemFields[startPos+5] + separator +
+							itemFields[startPos+6] + separator + itemFields[startPos+7] + separator + itemFields[startPos+8] + separator + itemFields[startPos+9] + separator;
 				}
 				if (dir.equals("insert")) {
 					//re-split file content, making room for the pending item
-					String[] jtp = fileContent.split(separator);
+					String[] storedFields = fileContent.split(separator);
 					// One extra slot for pendingItem, which must hold at least ten
 					// separator-delimited fields.
-					int arrayCount = (int)jtp.length/itemFieldCount + 1;
+					int arrayCount = (int)storedFields.length/itemFieldCount + 1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -359,41 +359,41 @@ public class ChecklistFragment extends ListFragment {
 					colors= new String[arrayCount];
 					int insertPos=0;
 					for (;insertPos<itemIndex;insertPos++) {
-						states[insertPos]=jtp[pos1];
-						names[insertPos]=jtp[pos1+1];
-						stamps[insertPos]=jtp[pos1+2];
-						backgroundColors[insertPos]=jtp[pos1+3];
-						editBackgroundColors[insertPos]=jtp[pos1+4];
-						textColors[insertPos]=jtp[pos1+5];
-						comments[insertPos] =jtp[pos1+6];
-						tags2[insertPos]=jtp[pos1+7];
-						labels2[insertPos]=jtp[pos1+8];
-						colors[insertPos]=jtp[pos1+9];
+						states[insertPos]=storedFields[pos1];
+						names[insertPos]=storedFields[pos1+1];
+						stamps[insertPos]=storedFields[pos1+2];
+						backgroundColors[insertPos]=storedFields[pos1+3];
+						editBackgroundColors[insertPos]=storedFields[pos1+4];
+						textColors[insertPos]=storedFields[pos1+5];
+						comments[insertPos] =storedFields[pos1+6];
+						tags2[insertPos]=storedFields[pos1+7];
+						labels2[insertPos]=storedFields[pos1+8];
+						colors[insertPos]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 					//parse pending item and toggle checked/uncheck status
-					String[] jtp1 = pendingItem.split(separator);
+					String[] pendingFields = pendingItem.split(separator);
 					//toggle checked/uncheck 
-					if (jtp1[0].equals("checked")) jtp1[0] = "uncheck"; else jtp1[0] = "checked";
+					if (pendingFields[0].equals("checked")) pendingFields[0] = "uncheck"; else pendingFields[0] = "checked";
 					// The pending item lands at itemIndex. Items read from the file before it fill
 					// slots 0 to itemIndex-1, and the rest shift up by one slot.
-					states[insertPos]=jtp1[0];names[insertPos]=jtp1[1];stamps[insertPos]=jtp1[2];
-					backgroundColors[insertPos]=jtp1[3];editBackgroundColors[insertPos]=jtp1[4];textColors[insertPos]=jtp1[5];
-					comments[insertPos]=jtp1[6];
-					tags2[insertPos]=jtp1[7];
-					labels2[insertPos]=jtp1[8];
-					colors[insertPos]=jtp1[9];
+					states[insertPos]=pendingFields[0];names[insertPos]=pendingFields[1];stamps[insertPos]=pendingFields[2];
+					backgroundColors[insertPos]=pendingFields[3];editBackgroundColors[insertPos]=pendingFields[4];textColors[insertPos]=pendingFields[5];
+					comments[insertPos]=pendingFields[6];
+					tags2[insertPos]=pendingFields[7];
+					labels2[insertPos]=pendingFields[8];
+					colors[insertPos]=pendingFields[9];
 					for (int i=itemIndex+1;i<arrayCount;i++) {
-						states[i]=jtp[pos1];
-						names[i]=jtp[pos1+1];
-						stamps[i]=jtp[pos1+2];
-						backgroundColors[i]=jtp[pos1+3];
-						editBackgroundColors[i]=jtp[pos1+4];
-						textColors[i]=jtp[pos1+5];
-						comments[i]=jtp[pos1+6];
-						tags2[i]=jtp[pos1+7];
-						labels2[i]=jtp[pos1+8];
-						colors[i]=jtp[pos1+9];
+						states[i]=storedFields[pos1];
+						names[i]=storedFields[pos1+1];
+						stamps[i]=storedFields[pos1+2];
+						backgroundColors[i]=storedFields[pos1+3];
+						editBackgroundColors[i]=storedFields[pos1+4];
+						textColors[i]=storedFields[pos1+5];
+						comments[i]=storedFields[pos1+6];
+						tags2[i]=storedFields[pos1+7];
+						labels2[i]=storedFields[pos1+8];
+						colors[i]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 				}
@@ -572,17 +572,17 @@ public class ChecklistFragment extends ListFragment {
 					//use current password, load and decode
 				    try {
 				    	File file = new File(FolderFragment.folderPath + "/" + noteFileName);
-				    	String fileptr = "";
+				    	String encryptedText = "";
 				    	FileInputStream inputStream = new FileInputStream(file);
 		    			InputStreamReader isr = new InputStreamReader(inputStream);
 		    			BufferedReader reader = new BufferedReader(isr);
 		    			String tgtLine= new String();
 		    			while ((tgtLine = reader.readLine()) != null) {
-		    				fileptr+=tgtLine + "\n";
+		    				encryptedText+=tgtLine + "\n";
 		    			}
 	    				// loadItems does not read .enc files itself. It parses whatever
 	    				// fileContent holds, so the decrypted text must be set before it runs.
-	    				fileContent = CryptoUtil.decryptString(password,fileptr);
+	    				fileContent = CryptoUtil.decryptString(password,encryptedText);
 					    transformItems("none",0);
 					    loadItems();
 					    refreshList();
@@ -647,31 +647,31 @@ public class ChecklistFragment extends ListFragment {
 			} catch (IOException e) {
 				AppUtils.showToast(this.getActivity(), getString(R.string.no_checklist));
 			}
-			String[] ckStxt2 = fileContent.split(separator);
+			String[] itemFields = fileContent.split(separator);
 			//Fill new arrays from content
-			checkStates= new String[(int)ckStxt2.length/itemFieldCount];
-			checkNames= new String[(int)ckStxt2.length/itemFieldCount];
-			checkStamps= new String[(int)ckStxt2.length/itemFieldCount];			
-			checkBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
-			checkEditBackgroundColors= new String[(int)ckStxt2.length/itemFieldCount];
-			checkTextColors= new String[(int)ckStxt2.length/itemFieldCount];
-			checkComments= new String[(int)ckStxt2.length/itemFieldCount];
-			checkTags= new String[(int)ckStxt2.length/itemFieldCount];
-			checkLabels= new String[(int)ckStxt2.length/itemFieldCount];
-			checkColors= new String[(int)ckStxt2.length/itemFieldCount];
+			checkStates= new String[(int)itemFields.length/itemFieldCount];
+			checkNames= new String[(int)itemFields.length/itemFieldCount];
+			checkStamps= new String[(int)itemFields.length/itemFieldCount];			
+			checkBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
+			checkEditBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
+			checkTextColors= new String[(int)itemFields.length/itemFieldCount];
+			checkComments= new String[(int)itemFields.length/itemFieldCount];
+			checkTags= new String[(int)itemFields.length/itemFieldCount];
+			checkLabels= new String[(int)itemFields.length/itemFieldCount];
+			checkColors= new String[(int)itemFields.length/itemFieldCount];
 			
 			int dPos = 0;
-			for (int i=0;i<(int)ckStxt2.length/itemFieldCount;i++) {
-				checkStates[i]=ckStxt2[dPos];
-				checkNames[i]=ckStxt2[dPos+1];
-				checkStamps[i]=ckStxt2[dPos+2];
-				checkBackgroundColors[i]=ckStxt2[dPos+3];
-				checkEditBackgroundColors[i]=ckStxt2[dPos+4];
-				checkTextColors[i]=ckStxt2[dPos+5];
-				checkComments[i]=ckStxt2[dPos+6];
-				checkTags[i]=ckStxt2[dPos+7];
-				checkLabels[i]=ckStxt2[dPos+8];
-				checkColors[i]=ckStxt2[dPos+9];
+			for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+				checkStates[i]=itemFields[dPos];
+				checkNames[i]=itemFields[dPos+1];
+				checkStamps[i]=itemFields[dPos+2];
+				checkBackgroundColors[i]=itemFields[dPos+3];
+				checkEditBackgroundColors[i]=itemFields[dPos+4];
+				checkTextColors[i]=itemFields[dPos+5];
+				checkComments[i]=itemFields[dPos+6];
+				checkTags[i]=itemFields[dPos+7];
+				checkLabels[i]=itemFields[dPos+8];
+				checkColors[i]=itemFields[dPos+9];
 				dPos+=itemFieldCount;
 			}
 		}
@@ -703,8 +703,8 @@ public class ChecklistFragment extends ListFragment {
 		if (!editing) {
 			if (encrypted && !isRemoving()) {
 				//clear title bar
-				ActionBarTitleFragment emptyFramg = new ActionBarTitleFragment();
-				getFragmentManager().beginTransaction().replace(R.id.note, emptyFramg,"fragEmpty").commit();	
+				ActionBarTitleFragment emptyFragment = new ActionBarTitleFragment();
+				getFragmentManager().beginTransaction().replace(R.id.note, emptyFragment,"fragEmpty").commit();	
 			}
 		}
 	}
@@ -806,9 +806,9 @@ public class ChecklistFragment extends ListFragment {
 				Bundle ldata = new Bundle();
 				ldata.putString("title", "");
 				ldata.putString("helpText",getString(R.string.hlp_checklist_edit));
-		      	HelpDialog newNoteDialog = new HelpDialog();
-		      	newNoteDialog.setArguments(ldata);
-		      	newNoteDialog.show(getFragmentManager(), "diagFragInfo");
+		      	HelpDialog helpDialog = new HelpDialog();
+		      	helpDialog.setArguments(ldata);
+		      	helpDialog.show(getFragmentManager(), "diagFragInfo");
 	        }
 				break;
 	        	
@@ -867,9 +867,9 @@ public class ChecklistFragment extends ListFragment {
 				Bundle ldata = new Bundle();
 				ldata.putString("title", "");
 				ldata.putString("helpText",getString(R.string.hlp_checklist_view));
-		      	HelpDialog newNoteDialog = new HelpDialog();
-		      	newNoteDialog.setArguments(ldata);
-		      	newNoteDialog.show(getFragmentManager(), "diagFragInfo");
+		      	HelpDialog helpDialog = new HelpDialog();
+		      	helpDialog.setArguments(ldata);
+		      	helpDialog.show(getFragmentManager(), "diagFragInfo");
 	        }
 				break;
 	        default:

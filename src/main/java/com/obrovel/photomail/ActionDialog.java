@@ -64,9 +64,9 @@ public class ActionDialog extends DialogFragment implements OnEditorActionListen
 	    	adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    	toolSpinner.setAdapter(adapter);
 	    	colorLayout = (RelativeLayout) rootView.findViewById(R.id.laycolor);
-	    	colorLayout.addView(new ColorWheelView2(getActivity(), forwarder, brushColor));
+	    	colorLayout.addView(new BrushColorWheelView(getActivity(), forwarder, brushColor));
 	    	// OK without a touch on the wheel keeps the colour its centre shows.
-	    	defaultColor = ColorWheelView2.selectedPaint.getColor();
+	    	defaultColor = BrushColorWheelView.selectedPaint.getColor();
 	    	
 	    	fillCheck = (CheckBox) rootView.findViewById(R.id.fillcheck);
 	    

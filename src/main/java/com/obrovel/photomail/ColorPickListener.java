@@ -1,7 +1,7 @@
 package com.obrovel.photomail;
 
 /**
- * Receives the colour confirmed in ColorWheelView2.
+ * Receives the colour confirmed in BrushColorWheelView.
  */
 public interface ColorPickListener {
 

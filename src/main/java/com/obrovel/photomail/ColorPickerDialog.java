@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 /**
  * Colour wheel for one colour setting. The "param" argument names it: 1 text colour, 2 background
- * colour, 7 canvas colour, 8 brush colour. ColorWheelView3 writes the picked colour into the
+ * colour, 7 canvas colour, 8 brush colour. ColorPickerWheelView writes the picked colour into the
  * statics; Save stores currentColor in that setting and saves the settings.
  */
 public class ColorPickerDialog extends DialogFragment implements ColorSelectListener2, View.OnClickListener {
@@ -37,7 +37,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorSelectList
 		LinearLayout rootView = new LinearLayout(getActivity());
 		rootView.setOrientation(LinearLayout.VERTICAL);
 		rootView.setMinimumWidth((int) (280 * getResources().getDisplayMetrics().density));
-		rootView.addView(new ColorWheelView3(getActivity(), this, currentColor));
+		rootView.addView(new ColorPickerWheelView(getActivity(), this, currentColor));
 
 		LinearLayout buttons = new LinearLayout(getActivity());
 		Button cancel = new Button(getActivity());

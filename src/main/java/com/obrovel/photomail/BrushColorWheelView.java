@@ -14,7 +14,7 @@ import android.view.View;
  * A hue ring drawn with a sweep gradient around a filled centre that shows the current colour. Its
  * size comes from AppSettings.maxWidth, not from the measure specs.
  */
-public class ColorWheelView2 extends View {
+public class BrushColorWheelView extends View {
 
     /**
      * Static, so it is shared by every instance, and each constructor replaces it.
@@ -36,7 +36,7 @@ public class ColorWheelView2 extends View {
     private boolean pressed;
     private boolean hovered;
 
-    ColorWheelView2(Context context, ColorPickListener listener, int color) {
+    BrushColorWheelView(Context context, ColorPickListener listener, int color) {
         super(context);
         this.listener = listener;
         int[] hueColors = new int[]{

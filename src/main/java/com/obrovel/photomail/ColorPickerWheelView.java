@@ -10,8 +10,8 @@ import android.graphics.SweepGradient;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ColorWheelView3 extends View {
-	ColorWheelView3(Context context,
+public class ColorPickerWheelView extends View {
+	ColorPickerWheelView(Context context,
 			ColorSelectListener2 colorListener, int initColor) {
 		super(context);
 		this.colorListener = colorListener;

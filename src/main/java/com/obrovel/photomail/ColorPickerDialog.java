@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  * colour, 7 canvas colour, 8 brush colour. ColorPickerWheelView writes the picked colour into the
  * statics; Save stores currentColor in that setting and saves the settings.
  */
-public class ColorPickerDialog extends DialogFragment implements ColorSelectListener2, View.OnClickListener {
+public class ColorPickerDialog extends DialogFragment implements ColorChangeListener, View.OnClickListener {
 
 	static int currentColor;
 	static int translucentColor;

@@ -12,7 +12,7 @@ import android.view.View;
 
 public class ColorPickerWheelView extends View {
 	ColorPickerWheelView(Context context,
-			ColorSelectListener2 colorListener, int initColor) {
+			ColorChangeListener colorListener, int initColor) {
 		super(context);
 		this.colorListener = colorListener;
 
@@ -166,7 +166,7 @@ public class ColorPickerWheelView extends View {
 	 */
 	public static Paint selectedPaint;
 	private final int[] colors;
-	private ColorSelectListener2 colorListener;
+	private ColorChangeListener colorListener;
 	public static int ringWidth = 30;
 	public static int fullAlpha = 255;
 

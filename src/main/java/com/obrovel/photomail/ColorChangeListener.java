@@ -3,6 +3,6 @@ package com.obrovel.photomail;
 /**
  * Receives the picked colour as an ARGB int.
  */
-public interface ColorSelectListener2 {
+public interface ColorChangeListener {
 	void onColorChanged(int color);
 }

@@ -105,7 +105,6 @@ public class ColorPickerWheelView extends View {
 		float y = event.getY() - radiusY;
 		boolean inCenter = Math.sqrt(x * x + y * y) <= circleRadius;
 
-		boolean a = true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (inCenter) {
@@ -156,7 +155,7 @@ public class ColorPickerWheelView extends View {
 			}
 			break;
 		}
-		return a;
+		return true;
 	}
 
 	private Paint huePaint;

@@ -130,11 +130,11 @@ public class ColorPickerWheelView extends View {
 				// atan2 gives -π..π. Dividing by 2π and adding 1 to negatives maps it to 0..1
 				// clockwise from the positive x-axis, the same order as the sweep gradient.
 				float angle = (float) Math.atan2(y, x);
-				float angle2 = angle / 6.283185f;
-				if (angle2 < 0) {
-					angle2 = angle2 + 1;
+				float unit = angle / 6.283185f;
+				if (unit < 0) {
+					unit = unit + 1;
 				}
-				int color = getColorAt(colors, angle2);
+				int color = getColorAt(colors, unit);
 				selectedPaint.setColor(color);
 				invalidate();
 			}

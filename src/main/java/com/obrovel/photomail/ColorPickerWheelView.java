@@ -10,9 +10,9 @@ import android.graphics.SweepGradient;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ColorWheelView3 extends View {
-	ColorWheelView3(Context context,
-			ColorSelectListener2 colorListener, int initColor) {
+public class ColorPickerWheelView extends View {
+	ColorPickerWheelView(Context context,
+			ColorChangeListener colorListener, int initColor) {
 		super(context);
 		this.colorListener = colorListener;
 
@@ -105,7 +105,6 @@ public class ColorWheelView3 extends View {
 		float y = event.getY() - radiusY;
 		boolean inCenter = Math.sqrt(x * x + y * y) <= circleRadius;
 
-		boolean a = true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (inCenter) {
@@ -131,11 +130,11 @@ public class ColorWheelView3 extends View {
 				// atan2 gives -π..π. Dividing by 2π and adding 1 to negatives maps it to 0..1
 				// clockwise from the positive x-axis, the same order as the sweep gradient.
 				float angle = (float) Math.atan2(y, x);
-				float angle2 = angle / 6.283185f;
-				if (angle2 < 0) {
-					angle2 = angle2 + 1;
+				float unit = angle / 6.283185f;
+				if (unit < 0) {
+					unit = unit + 1;
 				}
-				int color = getColorAt(colors, angle2);
+				int color = getColorAt(colors, unit);
 				selectedPaint.setColor(color);
 				invalidate();
 			}
@@ -156,7 +155,7 @@ public class ColorWheelView3 extends View {
 			}
 			break;
 		}
-		return a;
+		return true;
 	}
 
 	private Paint huePaint;
@@ -166,7 +165,7 @@ public class ColorWheelView3 extends View {
 	 */
 	public static Paint selectedPaint;
 	private final int[] colors;
-	private ColorSelectListener2 colorListener;
+	private ColorChangeListener colorListener;
 	public static int ringWidth = 30;
 	public static int fullAlpha = 255;
 

@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class AddPodcastClickListener implements View.OnClickListener {
+class EditLinkConfirmListener implements View.OnClickListener {
     final PodcastFragment fragment;
 
-    AddPodcastClickListener(PodcastFragment fragment) {
+    EditLinkConfirmListener(PodcastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class SaveEpisodeClickListener implements View.OnClickListener {
+class MoveTopConfirmListener implements View.OnClickListener {
     final PodcastFragment fragment;
 
-    SaveEpisodeClickListener(PodcastFragment fragment) {
+    MoveTopConfirmListener(PodcastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -128,7 +128,7 @@ public class PodcastFragment extends ListFragment {
 			    Button button2 = (Button) editItemDialog.findViewById(R.id.btn2);
 			    button2.setText(getString(R.string.save));
 			    button2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-			    button2.setOnClickListener(new AddPodcastClickListener(this));// save
+			    button2.setOnClickListener(new EditLinkConfirmListener(this));// save
 			    Button button1 = (Button) editItemDialog.findViewById(R.id.btn1);
 			    button1.setText(getString(R.string.cancel));
 			    button1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
@@ -142,7 +142,7 @@ public class PodcastFragment extends ListFragment {
 			    Button button3 = (Button) moveTopDialog.findViewById(R.id.btn2);
 			    button3.setText(getString(R.string.move));
 			    button3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-			    button3.setOnClickListener(new SaveEpisodeClickListener(this));// save
+			    button3.setOnClickListener(new MoveTopConfirmListener(this));// save
 			    Button button4 = (Button) moveTopDialog.findViewById(R.id.btn1);
 			    button4.setText(getString(R.string.close));
 			    button4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);

@@ -171,16 +171,16 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 				if (myBanner != 0) {
 					adView = new AdView(this);
 					if (myBanner == 1)
-						adView.setAdSize(AdSize.a);
+						adView.setAdSize(AdSize.BANNER);
 					if (myBanner == 2)
-						adView.setAdSize(AdSize.g);
+						adView.setAdSize(AdSize.SMART_BANNER);
 					if (myBanner == 3)
-						adView.setAdSize(AdSize.d);
+						adView.setAdSize(AdSize.LEADERBOARD);
 					if (myBanner == 4)
-						adView.setAdSize(AdSize.b);
+						adView.setAdSize(AdSize.FULL_BANNER);
 
 					adView.setAdUnitId(adId);
-					AdRequest adRequest = new AdRequest.Builder().a();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					adLayout.addView(adView);
 					adView.loadAd(adRequest);
 				}

@@ -575,16 +575,16 @@ public class FolderFragment extends ListFragment {
     			adView = new AdView(this.getActivity());
         		switch (j){
         		case 1:
-        			adView.setAdSize(AdSize.a);
+        			adView.setAdSize(AdSize.BANNER);
         			break;
         		case 2:
-        			adView.setAdSize(AdSize.g);
+        			adView.setAdSize(AdSize.SMART_BANNER);
         			break;
         		case 3:
-        			adView.setAdSize(AdSize.d);
+        			adView.setAdSize(AdSize.LEADERBOARD);
         			break;
         		case 4:
-        			adView.setAdSize(AdSize.b);
+        			adView.setAdSize(AdSize.FULL_BANNER);
         			break;
         		}	
         		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

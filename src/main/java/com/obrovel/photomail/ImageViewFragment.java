@@ -307,10 +307,10 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
         	if (!adId.equals("none") && id != 0) {    			
         		adView = new AdView(getActivity());
         		switch (id) {
-        			case 1: adView.setAdSize(AdSize.a); break;  
-        			case 2: adView.setAdSize(AdSize.g); break;  
-        			case 3: adView.setAdSize(AdSize.d); break;  
-        			case 4: adView.setAdSize(AdSize.b); break;  
+        			case 1: adView.setAdSize(AdSize.BANNER); break;  
+        			case 2: adView.setAdSize(AdSize.SMART_BANNER); break;  
+        			case 3: adView.setAdSize(AdSize.LEADERBOARD); break;  
+        			case 4: adView.setAdSize(AdSize.FULL_BANNER); break;  
         			default: break;     			   				
         		}
         		adView.setAdUnitId(adId);

@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-	public static final AdSize a = new AdSize();
-	public static final AdSize b = new AdSize();
-	public static final AdSize d = new AdSize();
-	public static final AdSize g = new AdSize();
+	public static final AdSize BANNER = new AdSize();
+	public static final AdSize FULL_BANNER = new AdSize();
+	public static final AdSize LEADERBOARD = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
 
 	private AdSize() {
 	}

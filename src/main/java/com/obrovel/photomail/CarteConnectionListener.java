@@ -12,6 +12,6 @@ class CarteConnectionListener implements com.google.android.gms.common.api.n {
 	}
 	
 	// connection failures are ignored
-	public void a(com.google.android.gms.common.a connectionResult) {
+	public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
 	}
 }

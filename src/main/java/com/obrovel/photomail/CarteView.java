@@ -54,12 +54,12 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 		}
 	}
 
 	@Override
-	public void o_() {
+	public void onDisconnected() {
 	}
 
 	@Override
@@ -104,7 +104,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 						.getSystemService(Context.LOCATION_SERVICE);
 
 				int result = GooglePlayServicesUtil
-						.a(this);
+						.isGooglePlayServicesAvailable(this);
 
 				// Map setup runs only for a result of 0. Any other value skips it with no message,
 				// so map stays null.

@@ -41,15 +41,15 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a connectionResult) {
+	public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
 		Log.i("android-drive-quickstart", "GoogleApiClient connection failed: " + connectionResult.toString());
-		if (!connectionResult.a()) {
-			com.google.android.gms.common.h.a(connectionResult.c(), getActivity(), 0).show();
+		if (!connectionResult.hasResolution()) {
+			com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), getActivity(), 0).show();
 		} else {
 			// Request code 3 is not handled in onActivityResult. A failure to start is only
 			// logged.
 			try {
-				connectionResult.a(getActivity(), 3);
+				connectionResult.startResolutionForResult(getActivity(), 3);
 			} catch (IntentSender.SendIntentException e) {
 				Log.e("android-drive-quickstart", "Exception while starting resolution activity", e);
 			}

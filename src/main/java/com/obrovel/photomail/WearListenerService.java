@@ -37,7 +37,7 @@ public class WearListenerService extends WearableListenerService {
 					.b();
 		ConnectionResult connectionResult =
 				apiClient.blockingConnect(30, TimeUnit.SECONDS);
-		if (!connectionResult.b()) {
+		if (!connectionResult.isSuccess()) {
 			return;
 		}
 	}

@@ -8,7 +8,7 @@ public interface GooglePlayServicesClient {
 		void onConnected(Bundle connectionHint);
 
 		/** Called when the connection is lost. */
-		void o_();
+		void onDisconnected();
 	}
 
 	interface OnConnectionFailedListener {

@@ -2,5 +2,5 @@
 package com.google.android.gms.common.api;
 
 public interface n {
-	void a(com.google.android.gms.common.a result);
+	void a(com.google.android.gms.common.ConnectionResult result);
 }

@@ -4,7 +4,7 @@ package com.obrovel.photomail;
  * Holds its CarteView, but the callback below has an empty body and uses neither it nor the
  * result.
  */
-class CarteConnectionListener implements com.google.android.gms.common.api.n {
+class CarteConnectionListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 	final CarteView carteView;
 	
 	CarteConnectionListener(CarteView carteView){
@@ -12,6 +12,6 @@ class CarteConnectionListener implements com.google.android.gms.common.api.n {
 	}
 	
 	// connection failures are ignored
-	public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 	}
 }

@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Passes itself as both m and n to the builder in onCreate and onResume. The three a(...)
- * overrides below belong to those interfaces.
+ * Passes itself as both connection callbacks and failure listener to the builder in onCreate and
+ * onResume. onConnectionSuspended, onConnected and onConnectionFailed below belong to those
+ * interfaces.
  */
-public class DriveSaveFragment extends DialogFragment implements com.google.android.gms.common.api.m,
-		com.google.android.gms.common.api.n {
-	com.google.android.gms.common.api.k googleApiClient;
+public class DriveSaveFragment extends DialogFragment implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+		com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+	com.google.android.gms.common.api.GoogleApiClient googleApiClient;
 	private Bitmap pendingBitmap;
 
 	private void saveToDrive() {
@@ -21,16 +22,16 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		// The local copy means the callback keeps this bitmap even if pendingBitmap is cleared
 		// later.
 		final Bitmap pendingBitmap2 = pendingBitmap;
-		com.google.android.gms.drive.b.h.a(googleApiClient).a(new DriveContentsCallback(this, pendingBitmap2));
+		com.google.android.gms.drive.b.h.a(googleApiClient).setResultCallback(new DriveContentsCallback(this, pendingBitmap2));
 	}
 
 	@Override
-	public void a(int cause) {
+	public void onConnectionSuspended(int cause) {
 		Log.i("android-drive-quickstart", "GoogleApiClient connection suspended");
 	}
 
 	@Override
-	public void a(Bundle connectionHint) {
+	public void onConnected(Bundle connectionHint) {
 		Log.i("android-drive-quickstart", "API client connected.");
 		// With no pending bitmap, starts a camera capture under request code 1. Otherwise the
 		// captured bitmap is saved.
@@ -41,7 +42,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.ConnectionResult connectionResult) {
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 		Log.i("android-drive-quickstart", "GoogleApiClient connection failed: " + connectionResult.toString());
 		if (!connectionResult.hasResolution()) {
 			com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), getActivity(), 0).show();
@@ -65,7 +66,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 			if (resultCode == -1)
 				pendingBitmap = (Bitmap) data.getExtras().get("data");
 			else {
-				googleApiClient.b();
+				googleApiClient.disconnect();
 				dismiss();
 			}
 			break;
@@ -73,7 +74,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		// save repeat. A cancelled save closes this screen as a cancelled capture does.
 		case 2:
 			if (resultCode != -1) {
-				googleApiClient.b();
+				googleApiClient.disconnect();
 				dismiss();
 				break;
 			}
@@ -90,13 +91,13 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		final Bundle arguments = getArguments();
-		googleApiClient = new com.google.android.gms.common.api.l(getActivity()).a(com.google.android.gms.drive.b.f).a(com.google.android.gms.drive.b.b).a((com.google.android.gms.common.api.m) this).a((com.google.android.gms.common.api.n) this).b();
+		googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.b.f).addScope(com.google.android.gms.drive.b.b).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 	}
 
 	@Override
 	public void onPause() {
 		if (googleApiClient != null)
-			googleApiClient.b();
+			googleApiClient.disconnect();
 		super.onPause();
 	}
 
@@ -104,14 +105,14 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onResume() {
 		super.onResume();
 		if (googleApiClient == null)
-			googleApiClient = new com.google.android.gms.common.api.l(getActivity()).a(com.google.android.gms.drive.b.f).a(com.google.android.gms.drive.b.b).a((com.google.android.gms.common.api.m) this).a((com.google.android.gms.common.api.n) this).b();
-		googleApiClient.a();
+			googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.b.f).addScope(com.google.android.gms.drive.b.b).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+		googleApiClient.connect();
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		// onResume runs after this and calls a() again on the same client.
-		googleApiClient.a();
+		// onResume runs after this and calls connect() again on the same client.
+		googleApiClient.connect();
 	}
 }

@@ -34,7 +34,7 @@ public class WearListenerService extends WearableListenerService {
 		if (apiClient == null)
 			apiClient = new GoogleApiClient.Builder(this)
 					.addApi(Wearable.f)
-					.b();
+					.build();
 		ConnectionResult connectionResult =
 				apiClient.blockingConnect(30, TimeUnit.SECONDS);
 		if (!connectionResult.isSuccess()) {
@@ -65,7 +65,7 @@ public class WearListenerService extends WearableListenerService {
 	@Override
 	public void onDestroy() {
 		if (apiClient != null)
-			apiClient.b();
+			apiClient.disconnect();
 		super.onDestroy();
 	}
 

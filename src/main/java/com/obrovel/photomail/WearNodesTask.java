@@ -27,13 +27,13 @@ class WearNodesTask extends AsyncTask
 
   protected Void loadWearNodes(Object... args)
   { GoogleApiClient client = new GoogleApiClient.Builder(activity).addApi(Wearable.API).build();
-    client.a();
+    client.connect();
     NodeApi.GetConnectedNodesResult nodeList;
     nodeList = Wearable.NodeApi
                      .getConnectedNodes(client).await();
     // Set only here; onPostExecute reads it after doInBackground has finished.
     nodes = nodeList.getNodes();    
-    client.b();
+    client.disconnect();
     return null;
   }
   

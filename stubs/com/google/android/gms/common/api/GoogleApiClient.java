@@ -14,12 +14,12 @@ import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
 	private final Context context;
-	private final List<m> connectionCallbacks;
+	private final List<ConnectionCallbacks> connectionCallbacks;
 	private boolean connected;
 
-	GoogleApiClient(Context context, List<m> connectionCallbacks) {
+	GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks) {
 		this.context = context;
-		this.connectionCallbacks = new ArrayList<m>(connectionCallbacks);
+		this.connectionCallbacks = new ArrayList<ConnectionCallbacks>(connectionCallbacks);
 	}
 
 	public Context getContext() {
@@ -27,41 +27,70 @@ public class GoogleApiClient {
 	}
 
 	/** Connects; the registered callbacks hear of it once, later on the main thread, as from Play services. */
-	public void a() {
+	public void connect() {
 		if (connected)
 			return;
 		connected = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				for (m callback : connectionCallbacks)
+				for (ConnectionCallbacks callback : connectionCallbacks)
 					if (connected)
-						callback.a((Bundle) null);
+						callback.onConnected(null);
 			}
 		});
 	}
 
-	/** Disconnects. */
-	public void b() {
+	public void disconnect() {
 		connected = false;
 	}
 
 	public ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-		a();
+		connect();
 		return new ConnectionResult(0, null);
 	}
 
-	public static class Builder extends l {
+	public interface ConnectionCallbacks {
+		/** The client connected. */
+		void onConnected(Bundle connectionHint);
+
+		/** The connection was suspended for the given cause. */
+		void onConnectionSuspended(int cause);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	public static class Builder {
+		private final Context context;
+		private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<ConnectionCallbacks>();
+
 		public Builder(Context context) {
-			super(context);
+			this.context = context;
 		}
 
+		/** Adds a service; the stand-ins need no setup per service. */
 		public Builder addApi(Api api) {
-			a(api);
+			return this;
+		}
+
+		/** Adds an access scope; nothing local is guarded by scopes. */
+		public Builder addScope(Scope scope) {
+			return this;
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+			connectionCallbacks.add(callbacks);
+			return this;
+		}
+
+		/** Failure listeners are kept by no one: connecting never fails here. */
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
 			return this;
 		}
 
 		public GoogleApiClient build() {
-			return b();
+			return new GoogleApiClient(context, connectionCallbacks);
 		}
 	}
 }

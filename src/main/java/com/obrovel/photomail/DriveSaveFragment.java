@@ -22,7 +22,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		// The local copy means the callback keeps this bitmap even if pendingBitmap is cleared
 		// later.
 		final Bitmap pendingBitmap2 = pendingBitmap;
-		com.google.android.gms.drive.b.h.a(googleApiClient).setResultCallback(new DriveContentsCallback(this, pendingBitmap2));
+		com.google.android.gms.drive.Drive.DriveApi.newDriveContents(googleApiClient).setResultCallback(new DriveContentsCallback(this, pendingBitmap2));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		final Bundle arguments = getArguments();
-		googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.b.f).addScope(com.google.android.gms.drive.b.b).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+		googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.Drive.API).addScope(com.google.android.gms.drive.Drive.SCOPE_FILE).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onResume() {
 		super.onResume();
 		if (googleApiClient == null)
-			googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.b.f).addScope(com.google.android.gms.drive.b.b).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+			googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.Drive.API).addScope(com.google.android.gms.drive.Drive.SCOPE_FILE).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 		googleApiClient.connect();
 	}
 

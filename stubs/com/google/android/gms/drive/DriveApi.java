@@ -25,7 +25,7 @@ public final class DriveApi {
 	}
 
 	/** Opens new, empty contents: a new file in the folder, named by the time it was made. */
-	public PendingResult<DriveContentsResult> a(GoogleApiClient client) {
+	public PendingResult<DriveContentsResult> newDriveContents(GoogleApiClient client) {
 		File folder = folder(client.getContext());
 		long time = System.currentTimeMillis();
 		File file = new File(folder, "contents-" + time);

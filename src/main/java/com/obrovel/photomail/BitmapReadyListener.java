@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
 class BitmapReadyListener implements
-		com.google.android.gms.maps.g {
+		com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback {
 
 	final CarteView carteView ;
 	
@@ -13,7 +13,7 @@ class BitmapReadyListener implements
 	}
 
 	@Override
-	public void a(Bitmap bmp) {
+	public void onSnapshotReady(Bitmap bmp) {
 
 		// The spinner is shown before ImageSaveTask starts on the given bitmap. The handler is
 		// assigned before the worker starts, since the worker messages it when done.

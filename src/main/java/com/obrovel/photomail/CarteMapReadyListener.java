@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Map callback behind the save menu item: once the map gives its picture, the save dialog asks
  * for the file name. Its Save button takes the picture again through BitmapReadyListener.
  */
-class CarteMapReadyListener implements com.google.android.gms.maps.g {
+class CarteMapReadyListener implements com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback {
 
 	final CarteView carteView;
 
@@ -15,7 +15,7 @@ class CarteMapReadyListener implements com.google.android.gms.maps.g {
 	}
 
 	@Override
-	public void a(Bitmap bmp) {
+	public void onSnapshotReady(Bitmap bmp) {
 		carteView.saveDialog.show();
 	}
 }

@@ -111,11 +111,11 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 				if (result == 0) {
 
 					map =((MapFragment) getFragmentManager()
-							.findFragmentById(R.id.map)).b();
+							.findFragmentById(R.id.map)).getMap();
 							map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-							map.b(true);
-							map.c(true);
-							map.b().a(true);
+							map.setMyLocationEnabled(true);
+							map.setBuildingsEnabled(true);
+							map.getUiSettings().setZoomControlsEnabled(true);
 
 
 							LocationManager service = (LocationManager) CarteView.this.getSystemService(Context.LOCATION_SERVICE);
@@ -133,12 +133,12 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 
 							CameraPosition cameraPosition = new CameraPosition.Builder()
 							.target(new LatLng(loc.getLatitude(), loc.getLongitude())) // Center Set
-							.a(14.0f) // Zoom
-							.c(0)
-							.b(45) // Tilt of the camera to 45 degrees
-							.a();
+							.zoom(14.0f) // Zoom
+							.bearing(0)
+							.tilt(45) // Tilt of the camera to 45 degrees
+							.build();
 
-							map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+							map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 				}
 			} else {
 				AppUtils.showWarningToast(CarteView.this, this,
@@ -218,10 +218,10 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			break;
 		case R.id.save:
-			if (map != null) map.a(new CarteMapReadyListener(CarteView.this));
+			if (map != null) map.snapshot(new CarteMapReadyListener(CarteView.this));
 			break;
 		case R.id.traffic:
-			if (map != null) map.a(true);
+			if (map != null) map.setTrafficEnabled(true);
 			break;
 		case R.id.help:
 			try
@@ -263,7 +263,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	 * Requires map to be set, which only happens when map setup in onCreate succeeded.
 	 */
 	final void initMap() {
-		map.a(new BitmapReadyListener(this));
+		map.snapshot(new BitmapReadyListener(this));
 	}
 
 }

@@ -18,8 +18,8 @@ public final class GoogleMap {
 	private CameraPosition cameraPosition;
 	private boolean trafficEnabled;
 	// Two display switches the map screen turns on; the plain tile draws neither.
-	private boolean layerB;
-	private boolean layerC;
+	private boolean myLocationEnabled;
+	private boolean buildingsEnabled;
 
 	GoogleMap(MapFragment fragment) {
 		this.fragment = fragment;
@@ -48,35 +48,38 @@ public final class GoogleMap {
 			tile.setBackgroundColor(tileColor());
 	}
 
-	public void b(boolean enabled) {
-		layerB = enabled;
+	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
 	}
 
-	public void c(boolean enabled) {
-		layerC = enabled;
+	public void setBuildingsEnabled(boolean enabled) {
+		buildingsEnabled = enabled;
 	}
 
-	public UiSettings b() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
-	/** Moves the camera. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		cameraPosition = update.position;
 	}
 
 	/** Turns the traffic layer on or off. */
-	public void a(boolean enabled) {
+	public void setTrafficEnabled(boolean enabled) {
 		trafficEnabled = enabled;
 	}
 
 	/** Hands the callback a bitmap of the map view's size, filled with the tile colour. */
-	public void a(g callback) {
+	public void snapshot(SnapshotReadyCallback callback) {
 		View tile = fragment.getView();
 		int width = tile == null ? 0 : tile.getWidth();
 		int height = tile == null ? 0 : tile.getHeight();
 		Bitmap snapshot = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
 		snapshot.eraseColor(tileColor());
-		callback.a(snapshot);
+		callback.onSnapshotReady(snapshot);
+	}
+
+	public interface SnapshotReadyCallback {
+		void onSnapshotReady(Bitmap snapshot);
 	}
 }

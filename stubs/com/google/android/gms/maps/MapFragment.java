@@ -13,12 +13,12 @@ public class MapFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View tile = new View(getActivity());
-		tile.setBackgroundColor(b().tileColor());
+		tile.setBackgroundColor(getMap().tileColor());
 		return tile;
 	}
 
 	/** The map shown by this fragment. */
-	public GoogleMap b() {
+	public GoogleMap getMap() {
 		if (map == null)
 			map = new GoogleMap(this);
 		return map;

@@ -2,12 +2,12 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-	private boolean enabled;
+	private boolean zoomControlsEnabled;
 
 	UiSettings() {
 	}
 
-	public void a(boolean enabled) {
-		this.enabled = enabled;
+	public void setZoomControlsEnabled(boolean enabled) {
+		zoomControlsEnabled = enabled;
 	}
 }

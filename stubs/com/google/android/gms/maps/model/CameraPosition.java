@@ -26,24 +26,24 @@ public final class CameraPosition {
 		}
 
 		/** Zoom level. */
-		public Builder a(float zoom) {
+		public Builder zoom(float zoom) {
 			this.zoom = zoom;
 			return this;
 		}
 
 		/** Tilt in degrees. */
-		public Builder b(float tilt) {
+		public Builder tilt(float tilt) {
 			this.tilt = tilt;
 			return this;
 		}
 
 		/** Bearing in degrees. */
-		public Builder c(float bearing) {
+		public Builder bearing(float bearing) {
 			this.bearing = bearing;
 			return this;
 		}
 
-		public CameraPosition a() {
+		public CameraPosition build() {
 			return new CameraPosition(target, zoom, tilt, bearing);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.obrovel.photomail;
 
-	class CarteLocationListener implements com.google.android.gms.location.d {
+	class CarteLocationListener implements com.google.android.gms.location.LocationListener {
 	    final CarteView view;
 	    private long timestamp;
 

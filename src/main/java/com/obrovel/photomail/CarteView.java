@@ -42,7 +42,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	public TextView infoText;
 	private LocationManager locationManager;
 	GoogleMap map;
-	com.google.android.gms.location.d locationClient;
+	com.google.android.gms.location.LocationListener locationClient;
 	Dialog saveDialog;
 	EditText fileNameEdit;
 	Handler handler;

@@ -42,7 +42,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	public TextView infoText;
 	private LocationManager locationManager;
 	GoogleMap map;
-	com.google.android.gms.location.d locationClient;
+	com.google.android.gms.location.LocationListener locationClient;
 	Dialog saveDialog;
 	EditText fileNameEdit;
 	Handler handler;
@@ -54,12 +54,12 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 		}
 	}
 
 	@Override
-	public void o_() {
+	public void onDisconnected() {
 	}
 
 	@Override
@@ -104,18 +104,18 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 						.getSystemService(Context.LOCATION_SERVICE);
 
 				int result = GooglePlayServicesUtil
-						.a(this);
+						.isGooglePlayServicesAvailable(this);
 
 				// Map setup runs only for a result of 0. Any other value skips it with no message,
 				// so map stays null.
 				if (result == 0) {
 
 					map =((MapFragment) getFragmentManager()
-							.findFragmentById(R.id.map)).b();
+							.findFragmentById(R.id.map)).getMap();
 							map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-							map.b(true);
-							map.c(true);
-							map.b().a(true);
+							map.setMyLocationEnabled(true);
+							map.setBuildingsEnabled(true);
+							map.getUiSettings().setZoomControlsEnabled(true);
 
 
 							LocationManager service = (LocationManager) CarteView.this.getSystemService(Context.LOCATION_SERVICE);
@@ -133,12 +133,12 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 
 							CameraPosition cameraPosition = new CameraPosition.Builder()
 							.target(new LatLng(loc.getLatitude(), loc.getLongitude())) // Center Set
-							.a(14.0f) // Zoom
-							.c(0)
-							.b(45) // Tilt of the camera to 45 degrees
-							.a();
+							.zoom(14.0f) // Zoom
+							.bearing(0)
+							.tilt(45) // Tilt of the camera to 45 degrees
+							.build();
 
-							map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+							map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 				}
 			} else {
 				AppUtils.showWarningToast(CarteView.this, this,
@@ -171,16 +171,16 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 				if (myBanner != 0) {
 					adView = new AdView(this);
 					if (myBanner == 1)
-						adView.setAdSize(AdSize.a);
+						adView.setAdSize(AdSize.BANNER);
 					if (myBanner == 2)
-						adView.setAdSize(AdSize.g);
+						adView.setAdSize(AdSize.SMART_BANNER);
 					if (myBanner == 3)
-						adView.setAdSize(AdSize.d);
+						adView.setAdSize(AdSize.LEADERBOARD);
 					if (myBanner == 4)
-						adView.setAdSize(AdSize.b);
+						adView.setAdSize(AdSize.FULL_BANNER);
 
 					adView.setAdUnitId(adId);
-					AdRequest adRequest = new AdRequest.Builder().a();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					adLayout.addView(adView);
 					adView.loadAd(adRequest);
 				}
@@ -218,10 +218,10 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 			if (map != null) map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			break;
 		case R.id.save:
-			if (map != null) map.a(new CarteMapReadyListener(CarteView.this));
+			if (map != null) map.snapshot(new CarteMapReadyListener(CarteView.this));
 			break;
 		case R.id.traffic:
-			if (map != null) map.a(true);
+			if (map != null) map.setTrafficEnabled(true);
 			break;
 		case R.id.help:
 			try
@@ -263,7 +263,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	 * Requires map to be set, which only happens when map setup in onCreate succeeded.
 	 */
 	final void initMap() {
-		map.a(new BitmapReadyListener(this));
+		map.snapshot(new BitmapReadyListener(this));
 	}
 
 }

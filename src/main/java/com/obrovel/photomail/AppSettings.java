@@ -9,7 +9,7 @@ class AppSettings
    /**
     * Process-wide values; loadSettings overwrites many of these from the stored settings row.
     */
-   public static boolean dbReady = false;
+   public static boolean dbCreated = false;
    public static boolean showHints = false;
    public static int maxWidth = 400;
    public static int alpha = 0xFF;

@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity {
 
 		new WearNodesTask(this).execute(null, null);
 
-		// Opened and closed once before startUp(), which then branches on AppSettings.dbReady.
+		// Opened and closed once before startUp(), which then branches on AppSettings.dbCreated.
 		fileManager = new SettingsDatabase(this);
 		fileManager.open();
 		fileManager.close();
@@ -123,16 +123,16 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Clearing dbReady keeps the first-run path from running again in this process.
+	 * Clearing dbCreated keeps the first-run path from running again in this process.
 	 */
 	private void startUp() {
-		if (AppSettings.dbReady == true) {
+		if (AppSettings.dbCreated == true) {
 			fileManager.open();
 			fileManager.insertDefaultSettings();
 			fileManager.saveSettings();
 			fileManager.close();
 			showFirstRunScreens();
-			AppSettings.dbReady = false;
+			AppSettings.dbCreated = false;
 		} else {
 			fileManager.open();
 			fileManager.loadSettings();

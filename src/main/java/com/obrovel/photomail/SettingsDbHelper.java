@@ -32,7 +32,7 @@ class SettingsDbHelper extends SQLiteOpenHelper
       + "fieldnum2 integer, fieldnum3 integer, "
       + "fieldrea1 real, fieldrea2 real, fieldrea3 real);"); //priority table
     // Set only when the tables are created here, not when an existing database is opened.
-    AppSettings.dbReady = true;
+    AppSettings.dbCreated = true;
   }
     
   @Override

@@ -28,7 +28,7 @@ public abstract class AppTest {
 		AppSettings.rootDirPath = root.getPath();
 		AppSettings.rootDir = root;
 		AppSettings.calendarDir = new File(root, "calendar");
-		AppSettings.dbReady = false;
+		AppSettings.dbCreated = false;
 		AppSettings.textColor = 0xFFFFFFFF;
 		AppSettings.backgroundColor = 0xFF000000;
 		AppSettings.textSize = 18;

@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.graphics.Color;
 import android.os.Environment;
 
 import java.io.File;
@@ -17,13 +18,13 @@ class AppSettings
    /**
     * Colours are ARGB ints, e.g. 0xFF0000FF is opaque blue.
     */
-   public static int textColor = 0xFFFFFFFF;
-   public static int backgroundColor = 0xFF000000;
+   public static int textColor = Color.WHITE;
+   public static int backgroundColor = Color.BLACK;
    public static int textSize = 18;
    public static float lineSpacing = 0;
    public static int layoutMode = 1;
-   public static int canvasColor = 0xFFFFFFFF;
-   public static int brushColor = 0xFF0000FF;
+   public static int canvasColor = Color.WHITE;
+   public static int brushColor = Color.BLUE;
    public static final File externalRootDir = new File(Environment.getExternalStorageDirectory(), "/"); 
    public static String rootDirPath = Environment.getExternalStorageDirectory().getPath()+"/com.obrovel.photomail";
    /**

@@ -86,7 +86,7 @@ public class FolderSettingsDialog extends DialogFragment implements
 		btn = (Button) rootDirDialog.findViewById(R.id.btn2);
 		btn.setText(getString(R.string.go_on));
 		btn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		btn.setOnClickListener(new GoOnListener(this));
+		btn.setOnClickListener(new RootDirGoOnListener(this));
 		
 		return view;
 	}

@@ -3,11 +3,11 @@ package com.obrovel.photomail;
 import android.os.Bundle;
 import android.view.View;
 
-class GoOnListener implements View.OnClickListener {
+class RootDirGoOnListener implements View.OnClickListener {
 
 	final FolderSettingsDialog owner;
 
-	GoOnListener(FolderSettingsDialog owner) {
+	RootDirGoOnListener(FolderSettingsDialog owner) {
 		this.owner = owner;
 	}
 

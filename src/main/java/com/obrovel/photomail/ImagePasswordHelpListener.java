@@ -17,11 +17,11 @@ class ImagePasswordHelpListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		  Bundle arg2 = new Bundle();
-	 	  arg2.putString("title", " ");
-	 	  arg2.putString("helpText", owner.getString(R.string.hlp_encrypt));
-	 	  HelpDialog d2 = new HelpDialog();
-	 	  d2.setArguments(arg2);
-	 	  d2.show(owner.getFragmentManager(), "diagFragHelp");
+		  Bundle arguments = new Bundle();
+	 	  arguments.putString("title", " ");
+	 	  arguments.putString("helpText", owner.getString(R.string.hlp_encrypt));
+	 	  HelpDialog helpDialog = new HelpDialog();
+	 	  helpDialog.setArguments(arguments);
+	 	  helpDialog.show(owner.getFragmentManager(), "diagFragHelp");
 	}
 }

@@ -34,16 +34,16 @@ public class VoiceInputDialog extends DialogFragment {
 	private void openNote() {
 		// Show the note, or its folder when there is no note name
 		if (noteName.trim().length() > 0) {
-			Bundle this_extras = new Bundle();
-			this_extras.putString("noteName", noteName);
-			this_extras.putString("notePath", FolderFragment.folderPath + "/" + noteName);
+			Bundle noteArgs = new Bundle();
+			noteArgs.putString("noteName", noteName);
+			noteArgs.putString("notePath", FolderFragment.folderPath + "/" + noteName);
 
-			NoteViewFragment this_frag = NoteViewFragment
-					.newInstance(this_extras);
+			NoteViewFragment noteView = NoteViewFragment
+					.newInstance(noteArgs);
 
 			getFragmentManager()
 					.beginTransaction()
-					.replace(R.id.note, this_frag, "fragTextView").commit();
+					.replace(R.id.note, noteView, "fragTextView").commit();
 		} else {
 			// Two panes clear the note pane and reload the folder list in the content pane. A
 			// single pane shows the folder in the note pane instead.
@@ -55,22 +55,22 @@ public class VoiceInputDialog extends DialogFragment {
 						.replace(R.id.note, blank, "fragEmpty")
 						.commit();
 
-				Bundle extras2 = new Bundle();
-				extras2.putString("folderPath", FolderFragment.folderPath);
+				Bundle folderArgs = new Bundle();
+				folderArgs.putString("folderPath", FolderFragment.folderPath);
 
-				FolderFragment folder = FolderFragment.newInstance(extras2);
-				folder.setArguments(extras2);
+				FolderFragment folder = FolderFragment.newInstance(folderArgs);
+				folder.setArguments(folderArgs);
 
 				getFragmentManager()
 						.beginTransaction()
 						.replace(R.id.content, folder, "fragFolder")
 						.commit();
 			} else {
-				Bundle extras2 = new Bundle();
-				extras2.putString("folderPath", FolderFragment.folderPath);
+				Bundle folderArgs = new Bundle();
+				folderArgs.putString("folderPath", FolderFragment.folderPath);
 
-				FolderFragment folder = FolderFragment.newInstance(extras2);
-				folder.setArguments(extras2);
+				FolderFragment folder = FolderFragment.newInstance(folderArgs);
+				folder.setArguments(folderArgs);
 
 				getFragmentManager()
 						.beginTransaction()

@@ -142,12 +142,12 @@ public class EncryptDialog extends DialogFragment implements TextView.OnEditorAc
 		return rootView;
 	}
 
-	public boolean onEditorAction(TextView vTextView, int actionId, KeyEvent event) {
-		boolean b = false;
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		boolean handled = false;
 		if (EditorInfo.IME_ACTION_DONE == actionId) {
 			submit();
-			b = true;
+			handled = true;
 		}
-		return b;
+		return handled;
 	}
 }

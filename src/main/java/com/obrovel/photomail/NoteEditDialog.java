@@ -69,10 +69,10 @@ public class NoteEditDialog extends DialogFragment implements TextView.OnEditorA
         cancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 		cancel.setOnClickListener(new CancelClickListener2(this));
 			
-		Button play = (Button) rootView.findViewById(R.id.btn2);
-		play.setText(getString(R.string.help));
-		play.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-		play.setOnClickListener(new HelpClickListener(this));
+		Button help = (Button) rootView.findViewById(R.id.btn2);
+		help.setText(getString(R.string.help));
+		help.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
+		help.setOnClickListener(new HelpClickListener(this));
 			
 		Button save = (Button) rootView.findViewById(R.id.btn3);
 		save.setText(getString(R.string.save));

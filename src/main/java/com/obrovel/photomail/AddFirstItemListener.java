@@ -5,8 +5,8 @@ import android.view.View;
 class AddFirstItemListener implements View.OnClickListener {
 	final ChecklistSettingsDialog dialog;
 
-	AddFirstItemListener(ChecklistSettingsDialog activity) {
-		this.dialog = activity;
+	AddFirstItemListener(ChecklistSettingsDialog settingsDialog) {
+		this.dialog = settingsDialog;
 	}
 
 	@Override

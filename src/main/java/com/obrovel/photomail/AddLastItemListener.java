@@ -5,8 +5,8 @@ import android.view.View;
 class AddLastItemListener implements View.OnClickListener {
 	final ChecklistSettingsDialog dialog;
 
-	AddLastItemListener(ChecklistSettingsDialog activity) {
-		this.dialog = activity;
+	AddLastItemListener(ChecklistSettingsDialog settingsDialog) {
+		this.dialog = settingsDialog;
 	}
 
 	@Override

@@ -637,10 +637,10 @@ public class NoteFragment extends ListFragment {
 		// Message view of the delete confirmation dialog.
 		deleteText = (TextView)deleteDialog.findViewById(R.id.txt);
 		
-		final Button delete2 = (Button)deleteDialog.findViewById(R.id.btn2);
-		delete2.setText(getString(R.string.delete));
-		delete2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		delete2.setOnClickListener(new DeleteLinkConfirmListener(this));
+		final Button confirmDelete = (Button)deleteDialog.findViewById(R.id.btn2);
+		confirmDelete.setText(getString(R.string.delete));
+		confirmDelete.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+		confirmDelete.setOnClickListener(new DeleteLinkConfirmListener(this));
 		
 		Button cancelDel = (Button)deleteDialog.findViewById(R.id.btn1);
 		cancelDel.setText(getString(R.string.close));
@@ -668,15 +668,15 @@ public class NoteFragment extends ListFragment {
 		addCommentInput.setHint(R.string.comment);
 		addCommentInput.setHintTextColor(getResources().getColor(R.color.diag_enterok_hint));
 		
-		final Button additem2 = (Button)addDialog.findViewById(R.id.btn2);
-		additem2.setText(getString(R.string.add));
-		additem2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		additem2.setOnClickListener(new AddWebLinkConfirmListener(this));
+		final Button addLink = (Button)addDialog.findViewById(R.id.btn2);
+		addLink.setText(getString(R.string.add));
+		addLink.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+		addLink.setOnClickListener(new AddWebLinkConfirmListener(this));
 		
-		Button cancel2 = (Button)addDialog.findViewById(R.id.btn1);
-		cancel2.setText(getString(R.string.cancel));
-		cancel2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		cancel2.setOnClickListener(new AddLinkCancelListener(this));
+		Button cancelAdd = (Button)addDialog.findViewById(R.id.btn1);
+		cancelAdd.setText(getString(R.string.cancel));
+		cancelAdd.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
+		cancelAdd.setOnClickListener(new AddLinkCancelListener(this));
 		
 		saveDialog = new Dialog(getActivity());
 		saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -693,10 +693,10 @@ public class NoteFragment extends ListFragment {
 		cancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
 		cancel.setOnClickListener(new SaveNoteCancelListener(this));
 		
-		final Button saveitem2 = (Button)saveDialog.findViewById(R.id.btn2);
-		saveitem2.setText(getString(R.string.enter));
-		saveitem2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		saveitem2.setOnClickListener(new SaveNoteConfirmListener(this));
+		final Button enterName = (Button)saveDialog.findViewById(R.id.btn2);
+		enterName.setText(getString(R.string.enter));
+		enterName.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+		enterName.setOnClickListener(new SaveNoteConfirmListener(this));
 		
 		
 		passwordDialog = new Dialog(getActivity());
@@ -905,13 +905,13 @@ public class NoteFragment extends ListFragment {
 			
 		case R.id.encrypt:
 											
-			Bundle ea = new Bundle();
-        	ea.putString("noteName",  noteName);
-        	ea.putInt("noteType", 6);
+			Bundle encryptArgs = new Bundle();
+        	encryptArgs.putString("noteName",  noteName);
+        	encryptArgs.putInt("noteType", 6);
 
             // use dialog fragment
         	EncryptDialog encrfrag = new EncryptDialog();
-            encrfrag.setArguments(ea);
+            encrfrag.setArguments(encryptArgs);
             encrfrag.show(getFragmentManager(), "diagFragEncrypt");					
 			
 			return true;

@@ -82,7 +82,7 @@ public class NoteEditFragment extends Fragment {
 	 * existing note keeps its file name. Any failure is swallowed and the body stays as it was.
 	 */
 	public void loadNote() {
-		String string = "";
+		String text = "";
 		
 		try {
 			titleInput.setVisibility(View.GONE);
@@ -96,16 +96,16 @@ public class NoteEditFragment extends Fragment {
 			// Every line, including the last, gets "\n" appended, so a file holding "a\nb" loads
 			// as "a\nb\n".
 			while ((line = reader.readLine()) != null) {
-				string = string + line + "\n";    	  
+				text = text + line + "\n";    	  
 			}  
 			
 			// Decryption applies only to ".txt.enc" and runs on the joined text, trailing newlines
 			// included.
 			if (noteName.endsWith(".txt.enc")) {
-				string = CryptoUtil.decryptString(password, string);
+				text = CryptoUtil.decryptString(password, text);
 			}
 			
-			bodyInput.setText(string);
+			bodyInput.setText(text);
 			
             Typeface face=Typeface.createFromAsset(getActivity().getAssets(), AppSettings.fontFile);
             bodyInput.setTypeface(face);
@@ -153,13 +153,13 @@ public class NoteEditFragment extends Fragment {
 					noteName = noteName + ".enc";
 				} 
 				
-				String string = CryptoUtil.encryptString(password, bodyInput.getText().toString());
+				String encryptedText = CryptoUtil.encryptString(password, bodyInput.getText().toString());
 				
 				// Each save overwrites "notefile", the staging copy that is then copied to the
 				// folder below.
 				fos = getActivity().openFileOutput("notefile", Context.MODE_PRIVATE);
 				out = new OutputStreamWriter(fos);
-				out.write(string);
+				out.write(encryptedText);
 			} else {
 				fos = getActivity().openFileOutput("notefile", Context.MODE_PRIVATE);
 				out = new OutputStreamWriter(fos);

@@ -109,7 +109,7 @@ public class PodcastFragment extends ListFragment {
 			    btn=(Button) itemMenuDialog.findViewById(R.id.delete);
 			    btn.setOnClickListener(new DeleteItemListener2(this));
 			    btn=(Button) itemMenuDialog.findViewById(R.id.cancel);
-			    btn.setOnClickListener(new DismissDialogListener2(this));
+			    btn.setOnClickListener(new DismissItemMenuListener(this));
 
 			    // edit item name dialog
 			    editItemDialog = new Dialog(getActivity());
@@ -170,7 +170,7 @@ public class PodcastFragment extends ListFragment {
 			    Button button7 = (Button) deleteDialog.findViewById(R.id.btn2);
 			    button7.setText(getString(R.string.delete));
 			    button7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-			    button7.setOnClickListener(new DeleteConfirmListener3(this));// delete
+			    button7.setOnClickListener(new DeleteLinkConfirmListener(this));// delete
 			    Button button8 = (Button) deleteDialog.findViewById(R.id.btn1);
 			    button8.setText(getString(R.string.close));
 			    button8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);

@@ -2,11 +2,11 @@ package com.obrovel.photomail;
 
 import android.view.View;
 
-class DeleteConfirmListener3 implements View.OnClickListener {
+class DeleteLinkConfirmListener implements View.OnClickListener {
 
 	final PodcastFragment frag;
 	
-	DeleteConfirmListener3(PodcastFragment fragment) {
+	DeleteLinkConfirmListener(PodcastFragment fragment) {
 				
 		this.frag=fragment;
 	}

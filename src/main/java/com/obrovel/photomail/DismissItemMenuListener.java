@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the owning fragment's item menu dialog on any click.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class DismissItemMenuListener implements View.OnClickListener {
     final PodcastFragment fragment;
 
-    DismissDialogListener2(PodcastFragment fragment) {
+    DismissItemMenuListener(PodcastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -61,9 +61,9 @@ public class AudioFragment extends Fragment
     Runnable timerTask;
 
     public static AudioFragment newInstance(Bundle arguments) {
-        AudioFragment audioRecFeature = new AudioFragment();
-        audioRecFeature.setArguments(arguments);
-        return audioRecFeature;
+        AudioFragment fragment = new AudioFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /**
@@ -94,20 +94,20 @@ public class AudioFragment extends Fragment
             transactor.commit();
             Bundle bundle = new Bundle();
             bundle.putString("folderPath", FolderFragment.selectedPath);
-            FolderFragment assetFolder = FolderFragment.newInstance(bundle);
-            assetFolder.setArguments(bundle);
+            FolderFragment folderFragment = FolderFragment.newInstance(bundle);
+            folderFragment.setArguments(bundle);
             FragmentManager manager2 = this.getFragmentManager();
             FragmentTransaction transactor2 = manager2.beginTransaction();
-            transactor2.replace(R.id.content, assetFolder, "fragFolder");
+            transactor2.replace(R.id.content, folderFragment, "fragFolder");
             transactor2.commit();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("folderPath", FolderFragment.selectedPath);
-            FolderFragment assetFolder = FolderFragment.newInstance(bundle);
-            assetFolder.setArguments(bundle);
+            FolderFragment folderFragment = FolderFragment.newInstance(bundle);
+            folderFragment.setArguments(bundle);
             FragmentManager manager = this.getFragmentManager();
             FragmentTransaction transactor = manager.beginTransaction();
-            transactor.replace(R.id.note, assetFolder, "fragFolder");
+            transactor.replace(R.id.note, folderFragment, "fragFolder");
             transactor.commit();
         }
     }

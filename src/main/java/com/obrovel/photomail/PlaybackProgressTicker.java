@@ -6,7 +6,7 @@ package com.obrovel.photomail;
  */
 class PlaybackProgressTicker implements Runnable {
     final AudioPlayFragment fragment;
-    long currentPositionReal;
+    long currentPositionMillis;
 
     PlaybackProgressTicker(AudioPlayFragment fragmentx) {
         fragment = fragmentx;
@@ -15,9 +15,9 @@ class PlaybackProgressTicker implements Runnable {
     public void run() {
         fragment.updateProgress();
         if (fragment.player != null) {
-            currentPositionReal = fragment.player.getCurrentPosition();
+            currentPositionMillis = fragment.player.getCurrentPosition();
             int currentTotalSeconds =
-                    (int) (currentPositionReal / 1000);
+                    (int) (currentPositionMillis / 1000);
             int currentMinutes = currentTotalSeconds / 60;
             int currentSeconds = currentTotalSeconds % 60;
             // Pads the seconds to two digits; for example, 65000 ms shows as 1:05.

@@ -360,17 +360,17 @@ public class PodcastFeedFragment extends ListFragment {
 	   public void onListItemClick(ListView listView, View view, int position, long id) {
 	       super.onListItemClick(listView, view, position, id);
 	       try {
-			   PodcastEpisode p_item = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
-			   this.displayName = AppUtils.sanitizeFileName(p_item.title);
-			   this.fileName =  AppUtils.sanitizeFileName(p_item.title);
-		       this.enclosureUrl = p_item.url;
-		       this.pubDate = p_item.date;
+			   PodcastEpisode episode = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
+			   this.displayName = AppUtils.sanitizeFileName(episode.title);
+			   this.fileName =  AppUtils.sanitizeFileName(episode.title);
+		       this.enclosureUrl = episode.url;
+		       this.pubDate = episode.date;
 		       // Example: a 40-character title is cut to its first 15 characters, then the date
 		       // and ".mp3" are appended, so episodes of other dates keep files of their own.
 		       if(this.fileName.length() > 15) {
 		    	   fileName = fileName.substring(0, 15);
 		       }
-		       this.fileName += AppUtils.sanitizeFileName(p_item.date) + ".mp3";
+		       this.fileName += AppUtils.sanitizeFileName(episode.date) + ".mp3";
 		       // A new dialog is made for each click, and the download thread dismisses it when
 		       // the download finishes or fails.
 		       progressDialog = new ProgressDialog(getActivity());

@@ -300,14 +300,14 @@ public class PodcastFragment extends ListFragment {
 				// Opens the tapped podcast's feed in the note pane and passes its link, name and
 				// the note name. Any failure is swallowed, and the tap then does nothing.
 				try {
-					Podcast post=(Podcast) getListView().getItemAtPosition(position);
+					Podcast podcast=(Podcast) getListView().getItemAtPosition(position);
 					
 					PodcastFeedFragment podFrag;
 					
 					Bundle bundle = new Bundle();
-					bundle.putString("siteUrl", post.link);
+					bundle.putString("siteUrl", podcast.link);
 					bundle.putString("noteName", noteName);
-					bundle.putString("noteAuthor", post.getName());
+					bundle.putString("noteAuthor", podcast.getName());
 					
 					podFrag=PodcastFeedFragment.newInstance(bundle);
 					

@@ -360,7 +360,7 @@ public class PodcastFeedFragment extends ListFragment {
 	   public void onListItemClick(ListView listView, View view, int position, long id) {
 	       super.onListItemClick(listView, view, position, id);
 	       try {
-			   PodcastEpisode episode = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
+			   PodcastEpisode episode = (PodcastEpisode) getListView().getItemAtPosition(position);
 			   this.displayName = AppUtils.sanitizeFileName(episode.title);
 			   this.fileName =  AppUtils.sanitizeFileName(episode.title);
 		       this.enclosureUrl = episode.url;

@@ -88,7 +88,7 @@ public class PodcastFragment extends ListFragment {
 			@Override
 			public void onActivityCreated(Bundle savedInstanceState) {
 			    super.onActivityCreated(savedInstanceState);
-			    ListView lView = (ListView) getListView();
+			    ListView lView = getListView();
 			    lView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			    lView.setOnItemLongClickListener(new ItemLongClickListener(this));
 

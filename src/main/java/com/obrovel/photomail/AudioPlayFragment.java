@@ -181,8 +181,7 @@ public class AudioPlayFragment extends Fragment {
             seekBar.setProgress((int) (((float) player.getCurrentPosition()
                     / playerLength) * 100));
             if (player.isPlaying()) {
-                Runnable progressNotifier = new PlaybackProgressTicker(this);
-                handler.postDelayed(progressNotifier, 1000);
+                handler.postDelayed(new PlaybackProgressTicker(this), 1000);
             }
         } catch (Exception ex) {
         }

@@ -110,9 +110,7 @@ public class PodcastFeedFragment extends ListFragment {
             	if(hasLength) {
 	                downloadedSize += bufferLength;
 	                // Example: 512000 of 1024000 bytes gives 50.0, so progress is 50.
-	                Double val = ((double)downloadedSize/totalSize) * 100;
-	                int progress = val.intValue();
-	                progressDialog.setProgress(progress);
+	                progressDialog.setProgress((int) (((double) downloadedSize / totalSize) * 100));
             	}
             }
             fos.close();
@@ -234,8 +232,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        		
 		        		if(name.equalsIgnoreCase("pubDate")) {
 		        			try {
-			        			String pDate = parser.nextText();
-			        			this.pubDate = pDate;
+			        			this.pubDate = parser.nextText();
 		        			} catch(Exception err) {}
 		        		}
 		        	    

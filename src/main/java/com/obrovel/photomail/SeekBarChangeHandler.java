@@ -27,8 +27,7 @@ class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
             binder.owner.titleView = (TextView) this.binder.owner.rootView.findViewById(R.id.progstroke);
         }
 
-        String titleStr = Integer.toString(value);
-        binder.owner.titleView.setText(titleStr);
+        binder.owner.titleView.setText(Integer.toString(value));
     }
 
 

@@ -388,8 +388,7 @@ public class PodcastFragment extends ListFragment {
 						if (itemsArray.length() > 0) {
 
 							for (int i = 0; i < itemsArray.length(); i++) {
-								JSONObject jobj = new JSONObject();
-								jobj = itemsArray.getJSONObject(i);
+								JSONObject jobj = itemsArray.getJSONObject(i);
 
 								if (jobj.has("name") && jobj.has("link")) {
 									String name = jobj.getString("name").trim();
@@ -443,10 +442,9 @@ public class PodcastFragment extends ListFragment {
 
 					// append to previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
 					// getJSONArray returns the stored array itself, so the put below changes
 					// notesJson directly.
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					// append new item to previous json array
 					JSONObject currentObj = new JSONObject();
@@ -471,8 +469,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();
@@ -508,8 +505,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();
@@ -554,8 +550,7 @@ public class PodcastFragment extends ListFragment {
 
 					// insert new item
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray reordered = new JSONArray();
 
@@ -592,8 +587,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();

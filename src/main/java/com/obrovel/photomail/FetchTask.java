@@ -13,7 +13,7 @@ class FetchTask extends AsyncTask
 	
   protected String runInBackground(String...param) 	
   {
-   // Runs off the UI thread, so loadList must not touch views.
+   // Runs off the UI thread, so loadItems must not touch views.
    fragment.loadItems();
    return "Executed";
   }
@@ -44,7 +44,7 @@ class FetchTask extends AsyncTask
   {
    try
     {   
-     // Runs on the UI thread; any exception from showList is caught and ignored.
+     // Runs on the UI thread; any exception from populateList is caught and ignored.
      fragment.populateList();       
     }
     catch (Exception ex) 

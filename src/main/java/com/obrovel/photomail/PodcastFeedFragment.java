@@ -110,9 +110,7 @@ public class PodcastFeedFragment extends ListFragment {
             	if(hasLength) {
 	                downloadedSize += bufferLength;
 	                // Example: 512000 of 1024000 bytes gives 50.0, so progress is 50.
-	                Double val = ((double)downloadedSize/totalSize) * 100;
-	                int progress = val.intValue();
-	                progressDialog.setProgress(progress);
+	                progressDialog.setProgress((int) (((double) downloadedSize / totalSize) * 100));
             	}
             }
             fos.close();
@@ -234,8 +232,7 @@ public class PodcastFeedFragment extends ListFragment {
 		        		
 		        		if(name.equalsIgnoreCase("pubDate")) {
 		        			try {
-			        			String pDate = parser.nextText();
-			        			this.pubDate = pDate;
+			        			this.pubDate = parser.nextText();
 		        			} catch(Exception err) {}
 		        		}
 		        	    
@@ -360,17 +357,17 @@ public class PodcastFeedFragment extends ListFragment {
 	   public void onListItemClick(ListView listView, View view, int position, long id) {
 	       super.onListItemClick(listView, view, position, id);
 	       try {
-			   PodcastEpisode p_item = (PodcastEpisode) ((ListView)getListView()).getItemAtPosition(position);
-			   this.displayName = AppUtils.sanitizeFileName(p_item.title);
-			   this.fileName =  AppUtils.sanitizeFileName(p_item.title);
-		       this.enclosureUrl = p_item.url;
-		       this.pubDate = p_item.date;
+			   PodcastEpisode episode = (PodcastEpisode) getListView().getItemAtPosition(position);
+			   this.displayName = AppUtils.sanitizeFileName(episode.title);
+			   this.fileName =  AppUtils.sanitizeFileName(episode.title);
+		       this.enclosureUrl = episode.url;
+		       this.pubDate = episode.date;
 		       // Example: a 40-character title is cut to its first 15 characters, then the date
 		       // and ".mp3" are appended, so episodes of other dates keep files of their own.
 		       if(this.fileName.length() > 15) {
 		    	   fileName = fileName.substring(0, 15);
 		       }
-		       this.fileName += AppUtils.sanitizeFileName(p_item.date) + ".mp3";
+		       this.fileName += AppUtils.sanitizeFileName(episode.date) + ".mp3";
 		       // A new dialog is made for each click, and the download thread dismisses it when
 		       // the download finishes or fails.
 		       progressDialog = new ProgressDialog(getActivity());

@@ -88,7 +88,7 @@ public class PodcastFragment extends ListFragment {
 			@Override
 			public void onActivityCreated(Bundle savedInstanceState) {
 			    super.onActivityCreated(savedInstanceState);
-			    ListView lView = (ListView) getListView();
+			    ListView lView = getListView();
 			    lView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			    lView.setOnItemLongClickListener(new ItemLongClickListener(this));
 
@@ -109,7 +109,7 @@ public class PodcastFragment extends ListFragment {
 			    btn=(Button) itemMenuDialog.findViewById(R.id.delete);
 			    btn.setOnClickListener(new DeletePodcastPromptListener(this));
 			    btn=(Button) itemMenuDialog.findViewById(R.id.cancel);
-			    btn.setOnClickListener(new DismissDialogListener2(this));
+			    btn.setOnClickListener(new DismissItemMenuListener(this));
 
 			    // edit item name dialog
 			    editItemDialog = new Dialog(getActivity());
@@ -170,7 +170,7 @@ public class PodcastFragment extends ListFragment {
 			    Button button7 = (Button) deleteDialog.findViewById(R.id.btn2);
 			    button7.setText(getString(R.string.delete));
 			    button7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-			    button7.setOnClickListener(new DeleteConfirmListener3(this));// delete
+			    button7.setOnClickListener(new DeletePodcastConfirmListener(this));// delete
 			    Button button8 = (Button) deleteDialog.findViewById(R.id.btn1);
 			    button8.setText(getString(R.string.close));
 			    button8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
@@ -300,14 +300,14 @@ public class PodcastFragment extends ListFragment {
 				// Opens the tapped podcast's feed in the note pane and passes its link, name and
 				// the note name. Any failure is swallowed, and the tap then does nothing.
 				try {
-					Podcast post=(Podcast) getListView().getItemAtPosition(position);
+					Podcast podcast=(Podcast) getListView().getItemAtPosition(position);
 					
 					PodcastFeedFragment podFrag;
 					
 					Bundle bundle = new Bundle();
-					bundle.putString("siteUrl", post.link);
+					bundle.putString("siteUrl", podcast.link);
 					bundle.putString("noteName", noteName);
-					bundle.putString("noteAuthor", post.getName());
+					bundle.putString("noteAuthor", podcast.getName());
 					
 					podFrag=PodcastFeedFragment.newInstance(bundle);
 					
@@ -388,8 +388,7 @@ public class PodcastFragment extends ListFragment {
 						if (itemsArray.length() > 0) {
 
 							for (int i = 0; i < itemsArray.length(); i++) {
-								JSONObject jobj = new JSONObject();
-								jobj = itemsArray.getJSONObject(i);
+								JSONObject jobj = itemsArray.getJSONObject(i);
 
 								if (jobj.has("name") && jobj.has("link")) {
 									String name = jobj.getString("name").trim();
@@ -443,10 +442,9 @@ public class PodcastFragment extends ListFragment {
 
 					// append to previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
 					// getJSONArray returns the stored array itself, so the put below changes
 					// notesJson directly.
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					// append new item to previous json array
 					JSONObject currentObj = new JSONObject();
@@ -471,8 +469,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();
@@ -508,8 +505,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();
@@ -554,8 +550,7 @@ public class PodcastFragment extends ListFragment {
 
 					// insert new item
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray reordered = new JSONArray();
 
@@ -592,8 +587,7 @@ public class PodcastFragment extends ListFragment {
 
 					// previous items json array
 					JSONObject jobj = notesJson.getJSONObject("notelist");
-					JSONArray items = new JSONArray();
-					items = jobj.getJSONArray("items");
+					JSONArray items = jobj.getJSONArray("items");
 
 					JSONArray updItems = new JSONArray();
 					JSONObject currentObj = new JSONObject();

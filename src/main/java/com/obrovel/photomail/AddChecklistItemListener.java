@@ -17,11 +17,11 @@ class AddChecklistItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			checklist.extraText = checklist.nameInput.getText().toString().trim();
-			if (checklist.extraText.length() > 0) {
+			checklist.newItemName = checklist.nameInput.getText().toString().trim();
+			if (checklist.newItemName.length() > 0) {
 				// One item: state, name, date stamp, three blank fields, comment and three more
 				// blanks, each followed by the separator. Blank fields hold a single space.
-				checklist.saveChecklist("uncheck" + checklist.separator + checklist.extraText 
+				checklist.saveChecklist("uncheck" + checklist.separator + checklist.newItemName 
 						+ checklist.separator + AppUtils.getDateStampPacific() + checklist.separator 
 						+ " " + checklist.separator + " " + checklist.separator + " " + checklist.separator 
 						+ checklist.commentInput.getText().toString().trim() + checklist.separator + " " 

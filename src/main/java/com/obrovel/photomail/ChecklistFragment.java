@@ -73,7 +73,7 @@ public class ChecklistFragment extends ListFragment {
 	 */
 	String separator = "\u221e";
 	private String pendingItem = "";
-	String extraText;
+	String newItemName;
 	boolean editing = false;
 	boolean encrypted = false;
 

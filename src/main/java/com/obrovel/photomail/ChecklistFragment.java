@@ -447,7 +447,7 @@ public class ChecklistFragment extends ListFragment {
 		addItemDialog.setContentView(R.layout.diag_enter2txt2);
 		((TextView)addItemDialog.findViewById(R.id.title)).setText(getString(R.string.add_item));
 		nameInput = (EditText)addItemDialog.findViewById(R.id.txt1);
-		nameInput.setInputType(1);
+		nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		nameInput.setHint(R.string.name);
 		commentInput = (EditText)addItemDialog.findViewById(R.id.txt2);
 		commentInput.setHint(R.string.comment);
@@ -495,7 +495,7 @@ public class ChecklistFragment extends ListFragment {
 		((TextView)editItemDialog.findViewById(R.id.title)).setText(getString(R.string.edit_item));
 		editNameInput = (EditText)editItemDialog.findViewById(R.id.txt1);
 		editNameInput.setHint(R.string.name);
-		editNameInput.setInputType(1);
+		editNameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		editCommentInput = (EditText)editItemDialog.findViewById(R.id.txt2);
 		editCommentInput.setHint(R.string.comment);
 		btn = (Button)editItemDialog.findViewById(R.id.btn2);

@@ -267,18 +267,18 @@ public class ChecklistFragment extends ListFragment {
 				String[] itemFields = fileContent.split(separator);
 				int pos1 = 0;
 				if (dir.equals("none")) {
-					states= new String[(int)itemFields.length/itemFieldCount];
-					names= new String[(int)itemFields.length/itemFieldCount];
-					stamps= new String[(int)itemFields.length/itemFieldCount];
-					backgroundColors= new String[(int)itemFields.length/itemFieldCount];
-					editBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-					textColors= new String[(int)itemFields.length/itemFieldCount];
-					comments= new String[(int)itemFields.length/itemFieldCount];
-					tags2= new String[(int)itemFields.length/itemFieldCount];
-					labels2= new String[(int)itemFields.length/itemFieldCount];
-					colors= new String[(int)itemFields.length/itemFieldCount];
+					states= new String[itemFields.length/itemFieldCount];
+					names= new String[itemFields.length/itemFieldCount];
+					stamps= new String[itemFields.length/itemFieldCount];
+					backgroundColors= new String[itemFields.length/itemFieldCount];
+					editBackgroundColors= new String[itemFields.length/itemFieldCount];
+					textColors= new String[itemFields.length/itemFieldCount];
+					comments= new String[itemFields.length/itemFieldCount];
+					tags2= new String[itemFields.length/itemFieldCount];
+					labels2= new String[itemFields.length/itemFieldCount];
+					colors= new String[itemFields.length/itemFieldCount];
 					//fill arrays from textstring 
-					for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+					for (int i=0;i<itemFields.length/itemFieldCount;i++) {
 						states[i]=itemFields[pos1];
 						names[i]=itemFields[pos1+1];
 						stamps[i]=itemFields[pos1+2];
@@ -294,7 +294,7 @@ public class ChecklistFragment extends ListFragment {
 				}
 				if (dir.equals("cut")) {
 					//create array assuming deletion 
-					int arrayCount = (int)itemFields.length/itemFieldCount-1;
+					int arrayCount = itemFields.length/itemFieldCount-1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -346,7 +346,7 @@ public class ChecklistFragment extends ListFragment {
 					String[] storedFields = fileContent.split(separator);
 					// One extra slot for pendingItem, which must hold at least ten
 					// separator-delimited fields.
-					int arrayCount = (int)storedFields.length/itemFieldCount + 1;
+					int arrayCount = storedFields.length/itemFieldCount + 1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -649,19 +649,19 @@ public class ChecklistFragment extends ListFragment {
 			}
 			String[] itemFields = fileContent.split(separator);
 			//Fill new arrays from content
-			checkStates= new String[(int)itemFields.length/itemFieldCount];
-			checkNames= new String[(int)itemFields.length/itemFieldCount];
-			checkStamps= new String[(int)itemFields.length/itemFieldCount];			
-			checkBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-			checkEditBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-			checkTextColors= new String[(int)itemFields.length/itemFieldCount];
-			checkComments= new String[(int)itemFields.length/itemFieldCount];
-			checkTags= new String[(int)itemFields.length/itemFieldCount];
-			checkLabels= new String[(int)itemFields.length/itemFieldCount];
-			checkColors= new String[(int)itemFields.length/itemFieldCount];
+			checkStates= new String[itemFields.length/itemFieldCount];
+			checkNames= new String[itemFields.length/itemFieldCount];
+			checkStamps= new String[itemFields.length/itemFieldCount];			
+			checkBackgroundColors= new String[itemFields.length/itemFieldCount];
+			checkEditBackgroundColors= new String[itemFields.length/itemFieldCount];
+			checkTextColors= new String[itemFields.length/itemFieldCount];
+			checkComments= new String[itemFields.length/itemFieldCount];
+			checkTags= new String[itemFields.length/itemFieldCount];
+			checkLabels= new String[itemFields.length/itemFieldCount];
+			checkColors= new String[itemFields.length/itemFieldCount];
 			
 			int dPos = 0;
-			for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+			for (int i=0;i<itemFields.length/itemFieldCount;i++) {
 				checkStates[i]=itemFields[dPos];
 				checkNames[i]=itemFields[dPos+1];
 				checkStamps[i]=itemFields[dPos+2];

@@ -5,8 +5,8 @@ import android.view.View;
 class CancelChecklistListener implements View.OnClickListener {
 	final ChecklistSettingsDialog dialog;
 
-	CancelChecklistListener(ChecklistSettingsDialog activity) {
-		this.dialog = activity;
+	CancelChecklistListener(ChecklistSettingsDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ class ChecklistItemLongClickListener implements AdapterView.OnItemLongClickListe
 	 * menu, otherwise the comment editor. Returning true consumes the press.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> a, View v, int p, long l) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (checklist.editing == true) {
-			checklist.selectedIndex = p;
+			checklist.selectedIndex = position;
 			checklist.itemMenuTitle.setText(checklist.names[checklist.selectedIndex]);
 			checklist.itemMenuDialog.show();
 		} else {
-			checklist.selectedIndex = p;
+			checklist.selectedIndex = position;
 			checklist.commentTextInput.setText(checklist.comments[checklist.selectedIndex]);
 			checklist.commentDialog.show();
 		}

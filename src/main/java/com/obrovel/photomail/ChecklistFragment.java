@@ -60,7 +60,7 @@ public class ChecklistFragment extends ListFragment {
 	private int itemFieldCount = 10;
 	private String[] checkNames, checkStamps, checkBackgroundColors, checkEditBackgroundColors, checkTextColors, checkComments, checkTags, checkLabels, checkColors;
 	public String[] names, backgroundColors, editBackgroundColors, textColors, comments;
-	private String[] stamps, tags2, labels2, colors;
+	private String[] stamps, tags, labels, colors;
 	private String[] checkStates; 
 	String[] states;
 	int selectedIndex;
@@ -121,7 +121,7 @@ public class ChecklistFragment extends ListFragment {
 			for (int i=0;i<noteCount;i++) {
 				itemText += states[i] + separator + names[i] + separator + stamps[i] + separator +
 						backgroundColors[i] + separator + editBackgroundColors[i] + separator + textColors[i] +
-						separator + comments[i] + separator + tags2[i] + separator + labels2[i] + separator + colors[i] + separator;
+						separator + comments[i] + separator + tags[i] + separator + labels[i] + separator + colors[i] + separator;
 			}
 		}
 		// Any other addPos, including "" and "move", writes only the existing items.
@@ -274,8 +274,8 @@ public class ChecklistFragment extends ListFragment {
 					editBackgroundColors= new String[itemFields.length/itemFieldCount];
 					textColors= new String[itemFields.length/itemFieldCount];
 					comments= new String[itemFields.length/itemFieldCount];
-					tags2= new String[itemFields.length/itemFieldCount];
-					labels2= new String[itemFields.length/itemFieldCount];
+					tags= new String[itemFields.length/itemFieldCount];
+					labels= new String[itemFields.length/itemFieldCount];
 					colors= new String[itemFields.length/itemFieldCount];
 					//fill arrays from textstring 
 					for (int i=0;i<itemFields.length/itemFieldCount;i++) {
@@ -286,8 +286,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -302,8 +302,8 @@ public class ChecklistFragment extends ListFragment {
 					editBackgroundColors= new String[arrayCount];
 					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
-					tags2= new String[arrayCount];
-					labels2= new String[arrayCount];
+					tags= new String[arrayCount];
+					labels= new String[arrayCount];
 					colors= new String[arrayCount];
 					//fill up array minus selected item
 					for (int i=0;i<itemIndex;i++) {
@@ -314,8 +314,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -330,8 +330,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -354,8 +354,8 @@ public class ChecklistFragment extends ListFragment {
 					editBackgroundColors= new String[arrayCount];
 					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
-					tags2= new String[arrayCount];
-					labels2= new String[arrayCount];
+					tags= new String[arrayCount];
+					labels= new String[arrayCount];
 					colors= new String[arrayCount];
 					int insertPos=0;
 					for (;insertPos<itemIndex;insertPos++) {
@@ -366,8 +366,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[insertPos]=storedFields[pos1+4];
 						textColors[insertPos]=storedFields[pos1+5];
 						comments[insertPos] =storedFields[pos1+6];
-						tags2[insertPos]=storedFields[pos1+7];
-						labels2[insertPos]=storedFields[pos1+8];
+						tags[insertPos]=storedFields[pos1+7];
+						labels[insertPos]=storedFields[pos1+8];
 						colors[insertPos]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -380,8 +380,8 @@ public class ChecklistFragment extends ListFragment {
 					states[insertPos]=pendingFields[0];names[insertPos]=pendingFields[1];stamps[insertPos]=pendingFields[2];
 					backgroundColors[insertPos]=pendingFields[3];editBackgroundColors[insertPos]=pendingFields[4];textColors[insertPos]=pendingFields[5];
 					comments[insertPos]=pendingFields[6];
-					tags2[insertPos]=pendingFields[7];
-					labels2[insertPos]=pendingFields[8];
+					tags[insertPos]=pendingFields[7];
+					labels[insertPos]=pendingFields[8];
 					colors[insertPos]=pendingFields[9];
 					for (int i=itemIndex+1;i<arrayCount;i++) {
 						states[i]=storedFields[pos1];
@@ -391,8 +391,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=storedFields[pos1+4];
 						textColors[i]=storedFields[pos1+5];
 						comments[i]=storedFields[pos1+6];
-						tags2[i]=storedFields[pos1+7];
-						labels2[i]=storedFields[pos1+8];
+						tags[i]=storedFields[pos1+7];
+						labels[i]=storedFields[pos1+8];
 						colors[i]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}

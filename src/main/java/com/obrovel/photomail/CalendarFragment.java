@@ -793,7 +793,7 @@ public class CalendarFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup vieGrp, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Without this call, onCreateOptionsMenu is not invoked for this fragment.
 		setHasOptionsMenu(true);
 		View rootView = inflater.inflate(R.layout.frag_calendrier, null);

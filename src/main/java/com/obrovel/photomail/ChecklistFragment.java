@@ -60,7 +60,7 @@ public class ChecklistFragment extends ListFragment {
 	private int itemFieldCount = 10;
 	private String[] checkNames, checkStamps, checkBackgroundColors, checkEditBackgroundColors, checkTextColors, checkComments, checkTags, checkLabels, checkColors;
 	public String[] names, backgroundColors, editBackgroundColors, textColors, comments;
-	private String[] stamps, tags2, labels2, colors;
+	private String[] stamps, tags, labels, colors;
 	private String[] checkStates; 
 	String[] states;
 	int selectedIndex;
@@ -73,7 +73,7 @@ public class ChecklistFragment extends ListFragment {
 	 */
 	String separator = "\u221e";
 	private String pendingItem = "";
-	String extraText;
+	String newItemName;
 	boolean editing = false;
 	boolean encrypted = false;
 
@@ -121,7 +121,7 @@ public class ChecklistFragment extends ListFragment {
 			for (int i=0;i<noteCount;i++) {
 				itemText += states[i] + separator + names[i] + separator + stamps[i] + separator +
 						backgroundColors[i] + separator + editBackgroundColors[i] + separator + textColors[i] +
-						separator + comments[i] + separator + tags2[i] + separator + labels2[i] + separator + colors[i] + separator;
+						separator + comments[i] + separator + tags[i] + separator + labels[i] + separator + colors[i] + separator;
 			}
 		}
 		// Any other addPos, including "" and "move", writes only the existing items.
@@ -267,18 +267,18 @@ public class ChecklistFragment extends ListFragment {
 				String[] itemFields = fileContent.split(separator);
 				int pos1 = 0;
 				if (dir.equals("none")) {
-					states= new String[(int)itemFields.length/itemFieldCount];
-					names= new String[(int)itemFields.length/itemFieldCount];
-					stamps= new String[(int)itemFields.length/itemFieldCount];
-					backgroundColors= new String[(int)itemFields.length/itemFieldCount];
-					editBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-					textColors= new String[(int)itemFields.length/itemFieldCount];
-					comments= new String[(int)itemFields.length/itemFieldCount];
-					tags2= new String[(int)itemFields.length/itemFieldCount];
-					labels2= new String[(int)itemFields.length/itemFieldCount];
-					colors= new String[(int)itemFields.length/itemFieldCount];
+					states= new String[itemFields.length/itemFieldCount];
+					names= new String[itemFields.length/itemFieldCount];
+					stamps= new String[itemFields.length/itemFieldCount];
+					backgroundColors= new String[itemFields.length/itemFieldCount];
+					editBackgroundColors= new String[itemFields.length/itemFieldCount];
+					textColors= new String[itemFields.length/itemFieldCount];
+					comments= new String[itemFields.length/itemFieldCount];
+					tags= new String[itemFields.length/itemFieldCount];
+					labels= new String[itemFields.length/itemFieldCount];
+					colors= new String[itemFields.length/itemFieldCount];
 					//fill arrays from textstring 
-					for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+					for (int i=0;i<itemFields.length/itemFieldCount;i++) {
 						states[i]=itemFields[pos1];
 						names[i]=itemFields[pos1+1];
 						stamps[i]=itemFields[pos1+2];
@@ -286,15 +286,15 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
 				}
 				if (dir.equals("cut")) {
 					//create array assuming deletion 
-					int arrayCount = (int)itemFields.length/itemFieldCount-1;
+					int arrayCount = itemFields.length/itemFieldCount-1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -302,8 +302,8 @@ public class ChecklistFragment extends ListFragment {
 					editBackgroundColors= new String[arrayCount];
 					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
-					tags2= new String[arrayCount];
-					labels2= new String[arrayCount];
+					tags= new String[arrayCount];
+					labels= new String[arrayCount];
 					colors= new String[arrayCount];
 					//fill up array minus selected item
 					for (int i=0;i<itemIndex;i++) {
@@ -314,8 +314,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -330,8 +330,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=itemFields[pos1+4];
 						textColors[i]=itemFields[pos1+5];
 						comments[i]=itemFields[pos1+6];
-						tags2[i]=itemFields[pos1+7];
-						labels2[i]=itemFields[pos1+8];
+						tags[i]=itemFields[pos1+7];
+						labels[i]=itemFields[pos1+8];
 						colors[i]=itemFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -346,7 +346,7 @@ public class ChecklistFragment extends ListFragment {
 					String[] storedFields = fileContent.split(separator);
 					// One extra slot for pendingItem, which must hold at least ten
 					// separator-delimited fields.
-					int arrayCount = (int)storedFields.length/itemFieldCount + 1;
+					int arrayCount = storedFields.length/itemFieldCount + 1;
 					states= new String[arrayCount];
 					names= new String[arrayCount];
 					stamps= new String[arrayCount];
@@ -354,8 +354,8 @@ public class ChecklistFragment extends ListFragment {
 					editBackgroundColors= new String[arrayCount];
 					textColors= new String[arrayCount];
 					comments= new String[arrayCount];
-					tags2= new String[arrayCount];
-					labels2= new String[arrayCount];
+					tags= new String[arrayCount];
+					labels= new String[arrayCount];
 					colors= new String[arrayCount];
 					int insertPos=0;
 					for (;insertPos<itemIndex;insertPos++) {
@@ -366,8 +366,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[insertPos]=storedFields[pos1+4];
 						textColors[insertPos]=storedFields[pos1+5];
 						comments[insertPos] =storedFields[pos1+6];
-						tags2[insertPos]=storedFields[pos1+7];
-						labels2[insertPos]=storedFields[pos1+8];
+						tags[insertPos]=storedFields[pos1+7];
+						labels[insertPos]=storedFields[pos1+8];
 						colors[insertPos]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -380,8 +380,8 @@ public class ChecklistFragment extends ListFragment {
 					states[insertPos]=pendingFields[0];names[insertPos]=pendingFields[1];stamps[insertPos]=pendingFields[2];
 					backgroundColors[insertPos]=pendingFields[3];editBackgroundColors[insertPos]=pendingFields[4];textColors[insertPos]=pendingFields[5];
 					comments[insertPos]=pendingFields[6];
-					tags2[insertPos]=pendingFields[7];
-					labels2[insertPos]=pendingFields[8];
+					tags[insertPos]=pendingFields[7];
+					labels[insertPos]=pendingFields[8];
 					colors[insertPos]=pendingFields[9];
 					for (int i=itemIndex+1;i<arrayCount;i++) {
 						states[i]=storedFields[pos1];
@@ -391,8 +391,8 @@ public class ChecklistFragment extends ListFragment {
 						editBackgroundColors[i]=storedFields[pos1+4];
 						textColors[i]=storedFields[pos1+5];
 						comments[i]=storedFields[pos1+6];
-						tags2[i]=storedFields[pos1+7];
-						labels2[i]=storedFields[pos1+8];
+						tags[i]=storedFields[pos1+7];
+						labels[i]=storedFields[pos1+8];
 						colors[i]=storedFields[pos1+9];
 						pos1+=itemFieldCount;
 					}
@@ -447,7 +447,7 @@ public class ChecklistFragment extends ListFragment {
 		addItemDialog.setContentView(R.layout.diag_enter2txt2);
 		((TextView)addItemDialog.findViewById(R.id.title)).setText(getString(R.string.add_item));
 		nameInput = (EditText)addItemDialog.findViewById(R.id.txt1);
-		nameInput.setInputType(1);
+		nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		nameInput.setHint(R.string.name);
 		commentInput = (EditText)addItemDialog.findViewById(R.id.txt2);
 		commentInput.setHint(R.string.comment);
@@ -495,7 +495,7 @@ public class ChecklistFragment extends ListFragment {
 		((TextView)editItemDialog.findViewById(R.id.title)).setText(getString(R.string.edit_item));
 		editNameInput = (EditText)editItemDialog.findViewById(R.id.txt1);
 		editNameInput.setHint(R.string.name);
-		editNameInput.setInputType(1);
+		editNameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		editCommentInput = (EditText)editItemDialog.findViewById(R.id.txt2);
 		editCommentInput.setHint(R.string.comment);
 		btn = (Button)editItemDialog.findViewById(R.id.btn2);
@@ -649,19 +649,19 @@ public class ChecklistFragment extends ListFragment {
 			}
 			String[] itemFields = fileContent.split(separator);
 			//Fill new arrays from content
-			checkStates= new String[(int)itemFields.length/itemFieldCount];
-			checkNames= new String[(int)itemFields.length/itemFieldCount];
-			checkStamps= new String[(int)itemFields.length/itemFieldCount];			
-			checkBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-			checkEditBackgroundColors= new String[(int)itemFields.length/itemFieldCount];
-			checkTextColors= new String[(int)itemFields.length/itemFieldCount];
-			checkComments= new String[(int)itemFields.length/itemFieldCount];
-			checkTags= new String[(int)itemFields.length/itemFieldCount];
-			checkLabels= new String[(int)itemFields.length/itemFieldCount];
-			checkColors= new String[(int)itemFields.length/itemFieldCount];
+			checkStates= new String[itemFields.length/itemFieldCount];
+			checkNames= new String[itemFields.length/itemFieldCount];
+			checkStamps= new String[itemFields.length/itemFieldCount];			
+			checkBackgroundColors= new String[itemFields.length/itemFieldCount];
+			checkEditBackgroundColors= new String[itemFields.length/itemFieldCount];
+			checkTextColors= new String[itemFields.length/itemFieldCount];
+			checkComments= new String[itemFields.length/itemFieldCount];
+			checkTags= new String[itemFields.length/itemFieldCount];
+			checkLabels= new String[itemFields.length/itemFieldCount];
+			checkColors= new String[itemFields.length/itemFieldCount];
 			
 			int dPos = 0;
-			for (int i=0;i<(int)itemFields.length/itemFieldCount;i++) {
+			for (int i=0;i<itemFields.length/itemFieldCount;i++) {
 				checkStates[i]=itemFields[dPos];
 				checkNames[i]=itemFields[dPos+1];
 				checkStamps[i]=itemFields[dPos+2];

@@ -238,11 +238,10 @@ public class FolderFragment extends ListFragment {
 	    	testIntent.setType("application/pdf"); 
 	    	List list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
 	    	if (list.size() > 0) {
-	    		File file = pdf;
-	    		if (file.isFile()) {
+	    		if (pdf.isFile()) {
 	    			Intent intent = new Intent();
 	    	    	intent.setAction(Intent.ACTION_VIEW);
-	    	    	Uri uri = Uri.fromFile(file);
+	    	    	Uri uri = Uri.fromFile(pdf);
 	    	    	intent.setDataAndType(uri, "application/pdf");
 	    	    	startActivity(intent);
 	    		}
@@ -311,7 +310,7 @@ public class FolderFragment extends ListFragment {
 					Collections.sort(filesList, new NameComparator(this));   
 					Collections.sort(filesList, new DirectoriesFirstComparator(this));	     
 					for (int i = 0; i < filesList.size(); i++) {
-			    		files[i] = (File) filesList.get(i);
+			    		files[i] = filesList.get(i);
 				    }
 				}
 

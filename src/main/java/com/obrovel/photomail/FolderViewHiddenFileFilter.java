@@ -17,8 +17,7 @@ class FolderViewHiddenFileFilter implements FilenameFilter {
 	@Override
 	public boolean accept(File dir, String filename) {
 
-	    String nf = filename;
-	    if (nf.startsWith(".")){
+	    if (filename.startsWith(".")){
 	        return false;
 	    }else{
 	        return true;

@@ -13,10 +13,8 @@ class ZipHelpListener implements View.OnClickListener {
     @Override
 		public void onClick(View v) {
 			Bundle args = new Bundle();
-			String text;
 			args.putString("title", " ");
-			text=fragment.getString(R.string.zip_help);
-			args.putString("helpText", text);
+			args.putString("helpText", fragment.getString(R.string.zip_help));
 			
 			HelpDialog diagAbout = new HelpDialog();
 			diagAbout.setArguments(args);

@@ -237,11 +237,11 @@ class AppUtils {
     /**
      * Append text to an existing note file
      */
-    public static void appendNote(String content, String audioText, Context ctx) {
-        // The target note is content, or, if that is blank, a name taken from audioText or a
+    public static void appendNote(String noteName, String audioText, Context ctx) {
+        // The target note is noteName, or, if that is blank, a name taken from audioText or a
         // timestamp. The existing text is kept, and audioText is added after one empty line.
         // Errors after this point are swallowed.
-        String addendum = "";
+        String defaultName = "";
         String div = ctx.getString(R.string.voice_reg_sep);
         ctx.getString(R.string.no_voice);
         /*
@@ -250,20 +250,20 @@ class AppUtils {
          */
         if(audioText.matches(".*" + div + ".*")){
             int nPos = audioText.indexOf(div, 0);
-            addendum = audioText.substring(0, nPos - 1) + ".txt";
+            defaultName = audioText.substring(0, nPos - 1) + ".txt";
             audioText = audioText.substring(nPos + div.length());
         }else{
-            addendum = AppUtils.getTimestampName() + ".txt";
+            defaultName = AppUtils.getTimestampName() + ".txt";
         }
         /*
          *  If a note name was entered the text will
          *  be appended to it rather than being stored
          *  under the new name above.
          */
-        if(content.trim().length() <= 0) content = addendum;
+        if(noteName.trim().length() <= 0) noteName = defaultName;
         String line;
         try{
-            File appendFile = new File(FolderFragment.folderPath + "/" + content);
+            File appendFile = new File(FolderFragment.folderPath + "/" + noteName);
             OutputStreamWriter out;
             if(appendFile.exists()){
                 FileInputStream fin = new FileInputStream(appendFile);
@@ -307,43 +307,43 @@ class AppUtils {
     /**
      * Insert text into the existing note file and open it in the note editor
      */
-    public static void insertNote(String content, String content2, String audioText, int pos, Activity activity) {
-        // Splices audioText into content2 at character index pos and saves the result as note
-        // content, deriving a name as appendNote does when content is blank. It then opens the
+    public static void insertNote(String noteName, String noteText, String audioText, int pos, Activity activity) {
+        // Splices audioText into noteText at character index pos and saves the result in the note
+        // noteName, deriving a name as appendNote does when noteName is blank. It then opens the
         // note in NoteEditFragment.
-        String addendum = "";
+        String defaultName = "";
         String div = activity.getString(R.string.voice_reg_sep);
-        if (content.trim().length() == 0) {
+        if (noteName.trim().length() == 0) {
             if (audioText.matches(".*" + div + ".*")) {
                 int nPos = audioText.indexOf(div, 0);
-                addendum = audioText.substring(0, nPos - 1) + ".txt";
+                defaultName = audioText.substring(0, nPos - 1) + ".txt";
                 audioText = audioText.substring(nPos + div.length());
             } else {
-                addendum = AppUtils.getTimestampName() + ".txt";
+                defaultName = AppUtils.getTimestampName() + ".txt";
             }
             /*
              * No note name was entered, so the text is
              * stored under the new name above.
              */
-            content = addendum;
+            noteName = defaultName;
         }
         try{
-            File appendFile = new File(FolderFragment.folderPath + "/" + content);
+            File appendFile = new File(FolderFragment.folderPath + "/" + noteName);
             if(appendFile.exists()){
                 // Do nothing
             }else{
                 appendFile.createNewFile();
             }
-            if(content2.trim().length() > 0){
-                // pos must lie in 0..content2.length(); otherwise the exception is swallowed, and
-                // the editor does not open. content2 "abcd" with pos 2 and audioText "XY" gives
+            if(noteText.trim().length() > 0){
+                // pos must lie in 0..noteText.length(); otherwise the exception is swallowed, and
+                // the editor does not open. noteText "abcd" with pos 2 and audioText "XY" gives
                 // "abXYcd".
-                content2 = content2.substring(0,pos) + audioText + content2.substring(pos);
+                noteText = noteText.substring(0,pos) + audioText + noteText.substring(pos);
             }
-            else{ content2 = audioText; }
+            else{ noteText = audioText; }
             FileOutputStream outputStream = activity.openFileOutput("notefile", Context.MODE_PRIVATE);
             OutputStreamWriter out = new OutputStreamWriter(outputStream);
-            out.write(content2);
+            out.write(noteText);
             out.flush();
             out.close();
             outputStream.close();
@@ -358,7 +358,7 @@ class AppUtils {
             output.close();
             inputStream.close();
             Bundle options = new Bundle();
-            options.putString("noteName", content);
+            options.putString("noteName", noteName);
             options.putString("pswd", "");
             NoteEditFragment frag = NoteEditFragment.newInstance(options);
             activity.getFragmentManager().beginTransaction().replace(R.id.note, frag).commit();

@@ -48,7 +48,7 @@ import java.util.zip.ZipFile;
  */
 public class FolderFragment extends ListFragment {
 
-	View rootView;
+	View rowView;
 	Dialog moveDialog;
 	Dialog moveSaveDialog;
 	Dialog copyDialog;
@@ -83,7 +83,7 @@ public class FolderFragment extends ListFragment {
 	File selectedFile;
 	EditText copyNameEdit;
 	EditText newNameEdit;  
-	LinearLayout layout;
+	LinearLayout rowLayout;
 	String selectedFilePath;
 	String selectedName;
 	/**

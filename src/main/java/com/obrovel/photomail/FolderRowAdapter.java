@@ -33,12 +33,12 @@ public class FolderRowAdapter extends ArrayAdapter {
         boolean itemProcessed = false;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fragment.rootView = inflater.inflate(R.layout.fragfolder_row, parent, false);
+        fragment.rowView = inflater.inflate(R.layout.fragfolder_row, parent, false);
 
-        fragment.layout = (LinearLayout) fragment.rootView.findViewById(R.id.rowlayout);
+        fragment.rowLayout = (LinearLayout) fragment.rowView.findViewById(R.id.rowlayout);
         // general setting
-        fragment.layout.setBackgroundColor(0x33000000);
-        TextView label = (TextView) fragment.rootView.findViewById(R.id.label);
+        fragment.rowLayout.setBackgroundColor(0x33000000);
+        TextView label = (TextView) fragment.rowView.findViewById(R.id.label);
 
         label.setTextSize(AppSettings.textSize);
 
@@ -46,37 +46,37 @@ public class FolderRowAdapter extends ArrayAdapter {
         label.setTypeface(tf);
 
         label.setTextColor(Color.WHITE);
-        ImageView iconRow = (ImageView) fragment.rootView.findViewById(R.id.icon);
-        String s = (String) items.get(position);
-        label.setText(s);
+        ImageView iconRow = (ImageView) fragment.rowView.findViewById(R.id.icon);
+        String name = (String) items.get(position);
+        label.setText(name);
 
         iconRow.setImageResource(R.drawable.unknown);
 
-        File f = new File(FolderFragment.folderPath + "/" + s);
+        File f = new File(FolderFragment.folderPath + "/" + name);
 
         if (f.isDirectory()) {
             iconRow.setImageResource(R.drawable.folder_dir);
         }
-        if (s.equals(fragment.getString(R.string.empty))){
+        if (name.equals(fragment.getString(R.string.empty))){
             iconRow.setImageResource(R.drawable.blanc11);
             label.setText(fragment.getString(R.string.empty));
             itemProcessed = true;
         }
 
-        if (s.endsWith(".zip") || s.endsWith(".ZIP")) {
-            if (s.endsWith(".txt.zip")){
+        if (name.endsWith(".zip") || name.endsWith(".ZIP")) {
+            if (name.endsWith(".txt.zip")){
                 iconRow.setImageResource(R.drawable.ziptext);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".enc.zip")){
-                if (s.endsWith(".txt.enc.zip")){
-                    if(s.endsWith(".chk.txt.enc.zip")){
+            if (name.endsWith(".enc.zip")){
+                if (name.endsWith(".txt.enc.zip")){
+                    if(name.endsWith(".chk.txt.enc.zip")){
                         iconRow.setImageResource(R.drawable.checkenczip);
                         label.setText(AppUtils.getBaseName((String) items.get(position)));
                         itemProcessed = true;
                     }
-                    if(s.endsWith(".web.txt.enc.zip")){
+                    if(name.endsWith(".web.txt.enc.zip")){
                         iconRow.setImageResource(R.drawable.webenczip);
                         label.setText(AppUtils.getBaseName((String) items.get(position)));
                         itemProcessed = true;
@@ -88,33 +88,33 @@ public class FolderRowAdapter extends ArrayAdapter {
                         itemProcessed = true;
                     }
                 }
-                if (s.endsWith(".png.enc.zip")) {
+                if (name.endsWith(".png.enc.zip")) {
                     iconRow.setImageResource(R.drawable.imgenczip);
                     label.setText(AppUtils.getBaseName((String) items.get(position)));
                     itemProcessed = true;
                 }
-                if (s.endsWith(".3gp.enc.zip")) {
+                if (name.endsWith(".3gp.enc.zip")) {
                     iconRow.setImageResource(R.drawable.soundenczip);
                     label.setText(AppUtils.getBaseName((String) items.get(position)));
                     itemProcessed = true;
                 }
             }
-            if (s.endsWith(".png.zip")){
+            if (name.endsWith(".png.zip")){
                 iconRow.setImageResource(R.drawable.zippaint);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".chk.txt.zip")){
+            if (name.endsWith(".chk.txt.zip")){
                 iconRow.setImageResource(R.drawable.zipchecklist);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".web.txt.zip")){
+            if (name.endsWith(".web.txt.zip")){
                 iconRow.setImageResource(R.drawable.zipweb);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".3gp.zip")){
+            if (name.endsWith(".3gp.zip")){
                 iconRow.setImageResource(R.drawable.zipsound);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
@@ -126,31 +126,31 @@ public class FolderRowAdapter extends ArrayAdapter {
             }
         }
         // html
-        if (s.endsWith(".html") || s.endsWith(".htm")) {
+        if (name.endsWith(".html") || name.endsWith(".htm")) {
             iconRow.setImageResource(R.drawable.fld_webfile);
             label.setText(AppUtils.getBaseName((String) items.get(position)));
             itemProcessed = true;
         }
         // pdf
-        if (s.endsWith(".pdf") || s.endsWith(".PDF")){
+        if (name.endsWith(".pdf") || name.endsWith(".PDF")){
             iconRow.setImageResource(R.drawable.pdf);
             label.setText(AppUtils.getBaseName((String) items.get(position)));
             itemProcessed = true;
         }
 
         // txt file
-        if (s.endsWith(".txt") || s.endsWith(".TXT")) {
-            if (s.endsWith(".chk.txt")){
+        if (name.endsWith(".txt") || name.endsWith(".TXT")) {
+            if (name.endsWith(".chk.txt")){
                 iconRow.setImageResource(R.drawable.checklist);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".web.txt")){
+            if (name.endsWith(".web.txt")){
                 iconRow.setImageResource(R.drawable.fld_weblist);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
             }
-            if (s.endsWith(".pod.txt")){
+            if (name.endsWith(".pod.txt")){
                 iconRow.setImageResource(R.drawable.fld_podcastlist);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
                 itemProcessed = true;
@@ -163,36 +163,36 @@ public class FolderRowAdapter extends ArrayAdapter {
         }
 
         // enc file
-        if (s.endsWith(".enc")) {
-            if (s.endsWith(".txt.enc")){
+        if (name.endsWith(".enc")) {
+            if (name.endsWith(".txt.enc")){
                 iconRow.setImageResource(R.drawable.locktext);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));}
-                if (s.endsWith(".png.enc") || s.endsWith(".jpg.enc") || s.endsWith(".gif.enc")){
+                if (name.endsWith(".png.enc") || name.endsWith(".jpg.enc") || name.endsWith(".gif.enc")){
                 iconRow.setImageResource(R.drawable.lockpaint);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
             }
-            if (s.endsWith(".chk.txt.enc")){
+            if (name.endsWith(".chk.txt.enc")){
                 iconRow.setImageResource(R.drawable.lockchecklist);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
             }
-            if (s.endsWith(".web.txt.enc")){
+            if (name.endsWith(".web.txt.enc")){
                 iconRow.setImageResource(R.drawable.weblistenc);
                 label.setText(AppUtils.getBaseName((String) items.get(position)));
             }
         }
 
         // image files
-        if (s.endsWith(".jpg") ||s.endsWith(".JPG") ||s.endsWith(".gif") || s.endsWith(".GIF")|| s.endsWith(".png") || s.endsWith(".PNG")) {
+        if (name.endsWith(".jpg") ||name.endsWith(".JPG") ||name.endsWith(".gif") || name.endsWith(".GIF")|| name.endsWith(".png") || name.endsWith(".PNG")) {
             iconRow.setImageResource(R.drawable.paint);
             label.setText(AppUtils.getBaseName((String) items.get(position)));
         }
 
           // Audio
-        if (s.endsWith(".mp3") ||s.endsWith(".MP3") ||s.endsWith(".3gp") || s.endsWith(".3GP")|| s.endsWith(".ogg") || s.endsWith(".OGG")) {
+        if (name.endsWith(".mp3") ||name.endsWith(".MP3") ||name.endsWith(".3gp") || name.endsWith(".3GP")|| name.endsWith(".ogg") || name.endsWith(".OGG")) {
             iconRow.setImageResource(R.drawable.music);
             label.setText(AppUtils.getBaseName((String) items.get(position)));
         }
 
-        return fragment.rootView;
+        return fragment.rowView;
     }
 }

@@ -92,11 +92,11 @@ public class FindFilesDialog extends DialogFragment implements TextView.OnEditor
 
 					// Copies into an array sized to the match count, so setFiles gets no empty
 					// slots.
-					File[] thisFiles = new File[foundCount];
-					for (int i = 0; i < foundCount; i++) { thisFiles[i] = foundFiles[i]; }
+					File[] matches = new File[foundCount];
+					for (int i = 0; i < foundCount; i++) { matches[i] = foundFiles[i]; }
 
 					dismiss();
-					resultsFragment.setFiles(thisFiles);
+					resultsFragment.setFiles(matches);
 
 				} else {
 		    		AppUtils.showWarningToast(getActivity(), getActivity(), getString(R.string.findnot));
@@ -139,7 +139,7 @@ public class FindFilesDialog extends DialogFragment implements TextView.OnEditor
 
 
 	@Override
-	public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (EditorInfo.IME_ACTION_DONE == actionId) {
 			performSearch();
 			return true;

@@ -38,8 +38,8 @@ class AppUtils {
      * null name throws here, before the try block; anything thrown inside the try is swallowed and
      * the partly cleaned name is returned.
      */
-    public static String sanitizeFileName(String fnm){
-        String name = fnm.trim();
+    public static String sanitizeFileName(String fileName){
+        String name = fileName.trim();
         try {
             name = name.replaceAll("'", "");
             name = name.replaceAll(":", "");
@@ -390,7 +390,7 @@ class AppUtils {
         // Builds month, day, ", ", year, " ", hour, "H", then the minute unless it is zero.
         // Nothing is zero-padded, so 14:05 ends in "14H5" and 14:00 ends in "14H".
         String monthVal = "";
-        String strID = "";
+        String dateStamp = "";
         // Takes only the first ID string at UTC-8 and throws if none exists. The offset and
         // daylight rules come from the SimpleTimeZone below.
         String[] strIDs = TimeZone.getAvailableIDs(-8 * 60 * 60 * 1000);
@@ -444,10 +444,10 @@ class AppUtils {
                 monthVal = "Dec.";
                 break;
         }
-        strID = monthVal + String.valueOf(date) + ", "
+        dateStamp = monthVal + String.valueOf(date) + ", "
                 + String.valueOf(year) + " " + String.valueOf(hour) + "H";
-        if(minute > 0) { strID += String.valueOf(minute); }
-        return strID;
+        if(minute > 0) { dateStamp += String.valueOf(minute); }
+        return dateStamp;
     }
 
 
@@ -510,11 +510,11 @@ class AppUtils {
             }
         }
         // Reprint extensions in the correct order
-        String revMatTemp = "";
+        String extensions = "";
         for(int c=matches.size()-1; c >= 0; c--){
-            revMatTemp += (String)matches.get(c);
+            extensions += (String)matches.get(c);
         }
-        return revMatTemp;
+        return extensions;
     }
 
     /**

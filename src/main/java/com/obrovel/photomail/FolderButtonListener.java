@@ -11,8 +11,8 @@ class FolderButtonListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// Shows a separate AddFolderDialog tagged diagFragFolder, then closes the menu.
-		AddFolderDialog settingsDialog = new AddFolderDialog();
-		settingsDialog.show(menu.getFragmentManager(), "diagFragFolder");
+		AddFolderDialog folderDialog = new AddFolderDialog();
+		folderDialog.show(menu.getFragmentManager(), "diagFragFolder");
 		menu.dismiss();
 	}
 }

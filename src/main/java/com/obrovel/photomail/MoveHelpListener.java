@@ -16,8 +16,8 @@ class MoveHelpListener implements View.OnClickListener {
         args.putString("title", " ");
         args.putString("helpText", fragment.getString(R.string.hlp_move));
 
-        HelpDialog diagAbout = new HelpDialog();
-        diagAbout.setArguments(args);
-        diagAbout.show(fragment.getFragmentManager(), "diagFragInfo");
+        HelpDialog helpDialog = new HelpDialog();
+        helpDialog.setArguments(args);
+        helpDialog.show(fragment.getFragmentManager(), "diagFragInfo");
     }
 }

@@ -94,8 +94,8 @@ public class ZipUtils {
 			byte data[] = new byte[BUFFER_SIZE];
 			FileInputStream fileInputStream = new FileInputStream(sourcePath);
 			origin = new BufferedInputStream(fileInputStream, BUFFER_SIZE);
-			String fdstr = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
-			ZipEntry zipEntry = new ZipEntry(fdstr);
+			String entryName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
+			ZipEntry zipEntry = new ZipEntry(entryName);
 			zipOutputStream.putNextEntry(zipEntry);
 			int count;
 			while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {

@@ -56,7 +56,7 @@ public class FolderFragment extends ListFragment {
 	Dialog renameDialog;
 	Dialog zipDialog;
 	private Button copyButton;
-	private Button downloadButton;
+	private Button closeButton;
 	private Button uploadButton;
 	Button shareButton;
 	/**
@@ -412,8 +412,8 @@ public class FolderFragment extends ListFragment {
 	    deleteButton.setOnClickListener(new DeleteMenuListener(this));
 	    shareButton = (Button) longClickDialog.findViewById(R.id.share);
 	    shareButton.setOnClickListener(new ShareMenuListener(this));
-	    downloadButton = (Button) longClickDialog.findViewById(R.id.download);
-	    downloadButton.setOnClickListener(new CancelMenuListener(this));
+	    closeButton = (Button) longClickDialog.findViewById(R.id.download);
+	    closeButton.setOnClickListener(new CancelMenuListener(this));
 	    uploadButton = (Button) longClickDialog.findViewById(R.id.upload);
 	    uploadButton.setOnClickListener(new DriveMenuListener(this));
 

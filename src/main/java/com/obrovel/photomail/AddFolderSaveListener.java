@@ -13,7 +13,7 @@ class AddFolderSaveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		FolderFragment subfolder;
+		FolderFragment folderList;
 		Bundle arguments;
 		// Illegal characters are stripped after trimming, so the emptiness check sees the cleaned
 		// name. A name of "  " becomes "" and triggers a warning.
@@ -29,15 +29,15 @@ class AddFolderSaveListener implements View.OnClickListener {
 				if (dialog.getResources().getBoolean(R.bool.has_two_panes)) {
 					arguments = new Bundle();
 					arguments.putString("folderPath", FolderFragment.folderPath);
-					subfolder = FolderFragment.newInstance(arguments);
-					subfolder.setArguments(arguments);
-					dialog.getFragmentManager().beginTransaction().replace(R.id.content, subfolder).commit();
+					folderList = FolderFragment.newInstance(arguments);
+					folderList.setArguments(arguments);
+					dialog.getFragmentManager().beginTransaction().replace(R.id.content, folderList).commit();
 				} else {
 					arguments = new Bundle();
 					arguments.putString("folderPath", FolderFragment.folderPath);
-					subfolder = FolderFragment.newInstance(arguments);
-					subfolder.setArguments(arguments);
-					dialog.getFragmentManager().beginTransaction().replace(R.id.note, subfolder).commit();
+					folderList = FolderFragment.newInstance(arguments);
+					folderList.setArguments(arguments);
+					dialog.getFragmentManager().beginTransaction().replace(R.id.note, folderList).commit();
 				}
 				dialog.dismiss();
 			} else {

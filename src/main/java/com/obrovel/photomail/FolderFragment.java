@@ -48,7 +48,7 @@ import java.util.zip.ZipFile;
  */
 public class FolderFragment extends ListFragment {
 
-	View rootView;
+	View rowView;
 	Dialog moveDialog;
 	Dialog moveSaveDialog;
 	Dialog copyDialog;
@@ -56,7 +56,7 @@ public class FolderFragment extends ListFragment {
 	Dialog renameDialog;
 	Dialog zipDialog;
 	private Button copyButton;
-	private Button downloadButton;
+	private Button closeButton;
 	private Button uploadButton;
 	Button shareButton;
 	/**
@@ -83,7 +83,7 @@ public class FolderFragment extends ListFragment {
 	File selectedFile;
 	EditText copyNameEdit;
 	EditText newNameEdit;  
-	LinearLayout layout;
+	LinearLayout rowLayout;
 	String selectedFilePath;
 	String selectedName;
 	/**
@@ -238,11 +238,10 @@ public class FolderFragment extends ListFragment {
 	    	testIntent.setType("application/pdf"); 
 	    	List list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
 	    	if (list.size() > 0) {
-	    		File file = pdf;
-	    		if (file.isFile()) {
+	    		if (pdf.isFile()) {
 	    			Intent intent = new Intent();
 	    	    	intent.setAction(Intent.ACTION_VIEW);
-	    	    	Uri uri = Uri.fromFile(file);
+	    	    	Uri uri = Uri.fromFile(pdf);
 	    	    	intent.setDataAndType(uri, "application/pdf");
 	    	    	startActivity(intent);
 	    		}
@@ -311,7 +310,7 @@ public class FolderFragment extends ListFragment {
 					Collections.sort(filesList, new NameComparator(this));   
 					Collections.sort(filesList, new DirectoriesFirstComparator(this));	     
 					for (int i = 0; i < filesList.size(); i++) {
-			    		files[i] = (File) filesList.get(i);
+			    		files[i] = filesList.get(i);
 				    }
 				}
 
@@ -413,8 +412,8 @@ public class FolderFragment extends ListFragment {
 	    deleteButton.setOnClickListener(new DeleteMenuListener(this));
 	    shareButton = (Button) longClickDialog.findViewById(R.id.share);
 	    shareButton.setOnClickListener(new ShareMenuListener(this));
-	    downloadButton = (Button) longClickDialog.findViewById(R.id.download);
-	    downloadButton.setOnClickListener(new CancelMenuListener(this));
+	    closeButton = (Button) longClickDialog.findViewById(R.id.download);
+	    closeButton.setOnClickListener(new CancelMenuListener(this));
 	    uploadButton = (Button) longClickDialog.findViewById(R.id.upload);
 	    uploadButton.setOnClickListener(new DriveMenuListener(this));
 

@@ -10,29 +10,29 @@ import java.io.IOException;
  * field, on its own thread.
  */
 class ImageSaveTask extends Thread {
-    final BitmapReadyListener fragment;
+    final BitmapReadyListener listener;
     final Bitmap bitmap;
 
-    ImageSaveTask(BitmapReadyListener fragmentx, Bitmap bmp) {
-        fragment = fragmentx;
-        bitmap = bmp;
+    ImageSaveTask(BitmapReadyListener listener, Bitmap bitmap) {
+        this.listener = listener;
+        this.bitmap = bitmap;
     }
 
     @Override
     public void run() {
-        try (FileOutputStream filePath = new
+        try (FileOutputStream out = new
                     FileOutputStream(FolderFragment.folderPath + "/"
-                    + fragment.carteView.fileNameEdit.getText() + ".jpg")) {
+                    + listener.carteView.fileNameEdit.getText() + ".jpg")) {
             // compress reports a failed write, such as a full storage, by returning false.
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
-                filePath)) throw new IOException();
+                out)) throw new IOException();
         } catch (Exception ex) {
-            fragment.carteView.runOnUiThread(() -> AppUtils.showWarningToast(
-                    fragment.carteView, fragment.carteView,
-                    fragment.carteView.getString(R.string.no_data)));
+            listener.carteView.runOnUiThread(() -> AppUtils.showWarningToast(
+                    listener.carteView, listener.carteView,
+                    listener.carteView.getString(R.string.no_data)));
         }
         // Message 1 is sent whether or not the write succeeded.
-        fragment.carteView.handler.sendMessage(
-                fragment.carteView.handler.obtainMessage(1));
+        listener.carteView.handler.sendMessage(
+                listener.carteView.handler.obtainMessage(1));
     }
 }

@@ -9,9 +9,9 @@ class JpegSaveThread extends Thread {
 	final ImageViewFragment owner;
     final Bitmap bitmap;
 	
-	JpegSaveThread(ImageViewFragment owner, Bitmap map){
+	JpegSaveThread(ImageViewFragment owner, Bitmap bitmap){
 		this.owner = owner;
-        bitmap = map;
+        this.bitmap = bitmap;
 	}
 	
 	@Override

@@ -373,8 +373,8 @@ public class ImageEditFragment extends Fragment {
 					.replace(R.id.content, notesListFragment).commit();
 
 			//Clear the note pane with an empty fragment.
-			final ActionBarTitleFragment noteEditFragment = new ActionBarTitleFragment();
-			getFragmentManager().beginTransaction().replace(R.id.note, noteEditFragment, "fragEmpty").commit();
+			final ActionBarTitleFragment titleFragment = new ActionBarTitleFragment();
+			getFragmentManager().beginTransaction().replace(R.id.note, titleFragment, "fragEmpty").commit();
 
 		} else { //SINGLE PANE
 
@@ -399,12 +399,12 @@ public class ImageEditFragment extends Fragment {
 	private String loadEncryptedNote() {
 		// Reads the whole file from folderPath. Each line gets its newline back, so the text
 		// always ends with "\n".
-		String receiveString = "";
+		String encryptedText = "";
 		StringBuilder stringBuilder = new StringBuilder();
 
 		try {
-			File tempFile = new File(FolderFragment.folderPath + "/" + noteName);
-			FileInputStream stream = new FileInputStream(tempFile);
+			File noteFile = new File(FolderFragment.folderPath + "/" + noteName);
+			FileInputStream stream = new FileInputStream(noteFile);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			String line;
 
@@ -412,9 +412,9 @@ public class ImageEditFragment extends Fragment {
 				stringBuilder.append(line).append("\n");
 			}
 
-			receiveString = stringBuilder.toString();
+			encryptedText = stringBuilder.toString();
 			//Decode
-			backgroundBitmap = CryptoUtil.decryptBitmap(password, receiveString);
+			backgroundBitmap = CryptoUtil.decryptBitmap(password, encryptedText);
 
 		} catch (Exception e) {
 		}
@@ -837,16 +837,16 @@ public class ImageEditFragment extends Fragment {
 
 	private Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
 		Matrix matrix;
-		Bitmap resizedBitmap = null;
+		Bitmap rotatedBitmap = null;
 		try {
 			matrix = new Matrix();
 			matrix.postRotate(degrees);
 			// Returns null if this fails. A 90-degree turn swaps width and height, but the result
 			// is still drawn into the fixed bitmapRect.
-			resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		} catch (Exception e) {
 		}
 
-		return resizedBitmap;
+		return rotatedBitmap;
 	}
 }

@@ -23,8 +23,8 @@ class SaveImageThread extends Thread {
 			if (editor.noteName.endsWith(".enc")) {
 				editor.saveNote();
 			} else {
-				File tempFile = new File(FolderFragment.folderPath, "/" + editor.noteName);
-				BufferedOutputStream dataOut = new BufferedOutputStream(new FileOutputStream(tempFile), 8000);
+				File noteFile = new File(FolderFragment.folderPath, "/" + editor.noteName);
+				BufferedOutputStream dataOut = new BufferedOutputStream(new FileOutputStream(noteFile), 8000);
 				try {
 					// Only .png and .jpg are written; any other extension leaves the file empty.
 					if (AppUtils.extractExtensions(editor.noteName).equals(".png"))

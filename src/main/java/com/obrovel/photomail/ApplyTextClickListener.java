@@ -29,7 +29,7 @@ import android.view.View;
         	// Size is strokeWidth times sizeMultiplier, e.g. 20 × 4 = 80.
         	ImageEditFragment.textPaint.setTextSize(dialog.strokeWidth * dialog.sizeMultiplier);
         	ImageEditFragment.textPaint.setAlpha(dialog.alpha);
-        	ImageEditFragment.textPaint.setStrokeWidth((float) dialog.strokeWidth);
+        	ImageEditFragment.textPaint.setStrokeWidth(dialog.strokeWidth);
         	ImageEditFragment.toolMode = 1;
     		
         	// Lines wrap at the canvas width. The layout is built before the effects below are
@@ -40,24 +40,24 @@ import android.view.View;
         			  Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         	
         	if (dialog.shadowCheck.isChecked()) {
-        		ImageEditFragment.textPaint.setShadowLayer((float)2.0, (float)2.0, (float)2.0, Color.BLACK);
+        		ImageEditFragment.textPaint.setShadowLayer(2.0f, 2.0f, 2.0f, Color.BLACK);
         	
         	}
         	
         	// When shadow and glow are both checked, this glow shadow replaces the one set above.
         	if (dialog.glowCheck.isChecked()) {
-        		ImageEditFragment.textPaint.setShadowLayer((float)7.0, 1, 1, Color.YELLOW);
+        		ImageEditFragment.textPaint.setShadowLayer(7.0f, 1, 1, Color.YELLOW);
         	
         	}
         	
         	if (dialog.stencilCheck.isChecked()) {
-        		dialog.blurFilter = new BlurMaskFilter((float)2.0,BlurMaskFilter.Blur.OUTER);
+        		dialog.blurFilter = new BlurMaskFilter(2.0f,BlurMaskFilter.Blur.OUTER);
         		ImageEditFragment.textPaint.setMaskFilter(dialog.blurFilter); 	
         	}
         	
         	// When stencil is also checked, this blur mask replaces the stencil mask.
         	if (dialog.blurCheck.isChecked()) {   	
-        		dialog.blurFilter = new BlurMaskFilter((float)3.0, BlurMaskFilter.Blur.NORMAL);
+        		dialog.blurFilter = new BlurMaskFilter(3.0f, BlurMaskFilter.Blur.NORMAL);
         		ImageEditFragment.textPaint.setMaskFilter(dialog.blurFilter); 	
         	}
         	
@@ -65,8 +65,8 @@ import android.view.View;
         	if (dialog.blurCheck.isChecked() && dialog.glowCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer((float)10.0, (float)2.0, 1, 0xFF00FF66);
-        		dialog.blurFilter = new BlurMaskFilter((float)1.0, BlurMaskFilter.Blur.NORMAL);
+        		ImageEditFragment.textPaint.setShadowLayer(10.0f, 2.0f, 1, 0xFF00FF66);
+        		dialog.blurFilter = new BlurMaskFilter(1.0f, BlurMaskFilter.Blur.NORMAL);
         	}
         	
         	// Pair rules run in order, so when several pairs match, the last one that matches sets
@@ -74,13 +74,13 @@ import android.view.View;
         	if (dialog.shadowCheck.isChecked() && dialog.stencilCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer((float)5.0, (float)2.0, (float)5.0, 0xFFFF00FF);
+        		ImageEditFragment.textPaint.setShadowLayer(5.0f, 2.0f, 5.0f, 0xFFFF00FF);
         	}
         	
         	if (dialog.shadowCheck.isChecked() && dialog.blurCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer((float)20.0, (float)2.0, (float)2.0, 0xFF336633);
+        		ImageEditFragment.textPaint.setShadowLayer(20.0f, 2.0f, 2.0f, 0xFF336633);
         		// This pair also overrides the alpha chosen on the seekbar.
         		ImageEditFragment.textPaint.setAlpha(100);
         	}
@@ -88,7 +88,7 @@ import android.view.View;
         	if (dialog.glowCheck.isChecked() && dialog.stencilCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer((float)20.0, (float)2.0, (float)2.0, 0xFFFFFF00);
+        		ImageEditFragment.textPaint.setShadowLayer(20.0f, 2.0f, 2.0f, 0xFFFFFF00);
         	}
         	
         	dialog.dismiss();

@@ -74,7 +74,7 @@ import android.view.View;
         	if (dialog.shadowCheck.isChecked() && dialog.stencilCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer(5.0f, 2.0f, 5.0f, 0xFFFF00FF);
+        		ImageEditFragment.textPaint.setShadowLayer(5.0f, 2.0f, 5.0f, Color.MAGENTA);
         	}
         	
         	if (dialog.shadowCheck.isChecked() && dialog.blurCheck.isChecked()) {
@@ -88,7 +88,7 @@ import android.view.View;
         	if (dialog.glowCheck.isChecked() && dialog.stencilCheck.isChecked()) {
         		ImageEditFragment.textPaint.setMaskFilter(null);
         		ImageEditFragment.textPaint.clearShadowLayer();
-        		ImageEditFragment.textPaint.setShadowLayer(20.0f, 2.0f, 2.0f, 0xFFFFFF00);
+        		ImageEditFragment.textPaint.setShadowLayer(20.0f, 2.0f, 2.0f, Color.YELLOW);
         	}
         	
         	dialog.dismiss();

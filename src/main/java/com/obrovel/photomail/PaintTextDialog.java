@@ -1,6 +1,7 @@
 package com.obrovel.photomail;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.MaskFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,12 +25,12 @@ public class PaintTextDialog extends DialogFragment implements TextView.OnEditor
      * Written by ColorWheelView on each wheel touch and carries the wheel colour with its alpha
      * lowered to 0x66.
      */
-    static int lastPickedColor = 0xffff0000;
+    static int lastPickedColor = Color.RED;
     /**
      * Static so ColorWheelView can set it directly; ApplyTextClickListener uses it as the text
      * colour.
      */
-    static int textColor = 0xffff0000;
+    static int textColor = Color.RED;
     EditText textInput;
     CheckBox shadowCheck;
     CheckBox glowCheck;

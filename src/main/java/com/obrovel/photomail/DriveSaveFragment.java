@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -60,9 +61,9 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// -1 is Activity.RESULT_OK, and the "data" extra holds the captured bitmap. A
-			// cancelled capture closes this screen, so the reconnect on resume opens no camera.
-			if (resultCode == -1)
+			// The "data" extra holds the captured bitmap. A cancelled capture closes this screen,
+			// so the reconnect on resume opens no camera.
+			if (resultCode == Activity.RESULT_OK)
 				pendingBitmap = (Bitmap) data.getExtras().get("data");
 			else {
 				googleApiClient.b();
@@ -72,7 +73,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		// Code 2 ends one cycle: the bitmap is cleared and the camera opens again, so capture and
 		// save repeat. A cancelled save closes this screen as a cancelled capture does.
 		case 2:
-			if (resultCode != -1) {
+			if (resultCode != Activity.RESULT_OK) {
 				googleApiClient.b();
 				dismiss();
 				break;

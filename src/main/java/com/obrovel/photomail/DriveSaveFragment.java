@@ -90,7 +90,6 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-		final Bundle arguments = getArguments();
 		googleApiClient = new com.google.android.gms.common.api.l(getActivity()).a(com.google.android.gms.drive.b.f).a(com.google.android.gms.drive.b.b).a((com.google.android.gms.common.api.m) this).a((com.google.android.gms.common.api.n) this).b();
 	}
 

@@ -28,7 +28,6 @@ public class IconPickerDialogFragment extends DialogFragment {
 		// Any exception ends wiring at that point. Later buttons get no listener, and iconView is
 		// returned as last assigned.
 		try{
-			getArguments();
 			// Keeps this instance when the activity is recreated, so listeners holding it still
 			// dismiss the live dialog.
 			setRetainInstance(true);

@@ -2,7 +2,6 @@ package com.obrovel.photomail;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -23,7 +22,6 @@ class ImageSaveThread extends Thread {
 	@Override
 	public void run() {
 
-		BitmapFactory.Options bfo = new BitmapFactory.Options();
 		fragment.imageWidth = fragment.getActivity().findViewById(R.id.note).getWidth();
 		fragment.imageHeight = fragment.getActivity().findViewById(R.id.note).getHeight();
 		try {

@@ -127,7 +127,6 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
      */
     final void resizeAndSave() {  //called by listener
     	
-    	Bitmap bmp = bitmap;
         try {
         	progressDialog = new ProgressDialog(getActivity());
      	   progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -135,7 +134,7 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
      	   progressDialog.show();
      	   
         	handler = new ShareResultHandler(this);      	
-        	loadThread = new JpegSaveThread(this, bmp);       	
+        	loadThread = new JpegSaveThread(this, bitmap);       	
         	loadThread.start();
         }catch (Exception e) { }       	    
     }
@@ -356,7 +355,7 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
    		          arg1.putString("noteName", noteName);
    		          // password is a single space until the password dialog sets it.
    		          arg1.putString("pswd", password);
-   		          ImageEditFragment f = ImageEditFragment.newInstance(arg1);;
+   		          ImageEditFragment f = ImageEditFragment.newInstance(arg1);
 	              getFragmentManager().beginTransaction().replace(R.id.note, f).commit();
    		          break;
    		          

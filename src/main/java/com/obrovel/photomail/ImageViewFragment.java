@@ -178,15 +178,15 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
     final void openFolder() {	   
     	   try {
     		   if (getResources().getBoolean(R.bool.has_two_panes)) {
-    			   ActionBarTitleFragment tf = new ActionBarTitleFragment();    			   
-    			   getFragmentManager().beginTransaction().replace(R.id.note, tf, "fragEmpty").commit();    			   
-    			   Bundle arg2 = new Bundle(); arg2.putString("folderPath", FolderFragment.folderPath);
-    			   FolderFragment f2 = FolderFragment.newInstance(arg2); f2.setArguments(arg2);
-    			   getFragmentManager().beginTransaction().add(R.id.content, f2, "fragFolder").commit();
+    			   ActionBarTitleFragment titleFragment = new ActionBarTitleFragment();    			   
+    			   getFragmentManager().beginTransaction().replace(R.id.note, titleFragment, "fragEmpty").commit();    			   
+    			   Bundle folderArgs = new Bundle(); folderArgs.putString("folderPath", FolderFragment.folderPath);
+    			   FolderFragment folderFragment = FolderFragment.newInstance(folderArgs); folderFragment.setArguments(folderArgs);
+    			   getFragmentManager().beginTransaction().add(R.id.content, folderFragment, "fragFolder").commit();
     		   }else{
-    			   Bundle arg2 = new Bundle(); arg2.putString("folderPath", FolderFragment.folderPath);
-    			   FolderFragment f2 = FolderFragment.newInstance(arg2); f2.setArguments(arg2);
-    			   getFragmentManager().beginTransaction().replace(R.id.note, f2, "fragFolder").commit();
+    			   Bundle folderArgs = new Bundle(); folderArgs.putString("folderPath", FolderFragment.folderPath);
+    			   FolderFragment folderFragment = FolderFragment.newInstance(folderArgs); folderFragment.setArguments(folderArgs);
+    			   getFragmentManager().beginTransaction().replace(R.id.note, folderFragment, "fragFolder").commit();
     		   }  		   
         } catch (Exception e) { }
     }
@@ -253,18 +253,18 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
 	    	passwordInput.setHint(R.string.password);
 	    	passwordInput.setHintTextColor(getResources().getColor(R.color.diag_enterok_hint));
 	    	
-	    	Button btn21 = (Button) passwordDialog.findViewById(R.id.btn1);
-		    btn21.setText(getString(R.string.cancel));
-		    btn21.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
-		    btn21.setOnClickListener(new PasswordCancelListener2(this));		    
-		    Button btn22 = (Button) passwordDialog.findViewById(R.id.btn2);
-		    btn22.setText(getString(R.string.help));
-		    btn22.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
-		    btn22.setOnClickListener(new EncryptHelpListener2(this));		    
-		    Button btn23 = (Button) passwordDialog.findViewById(R.id.btn3);
-		    btn23.setText(getString(R.string.enter));
-		    btn23.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
-		    btn23.setOnClickListener(new PasswordEnterListener(this));
+	    	Button passwordCancel = (Button) passwordDialog.findViewById(R.id.btn1);
+		    passwordCancel.setText(getString(R.string.cancel));
+		    passwordCancel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.cancel, 0, 0);
+		    passwordCancel.setOnClickListener(new PasswordCancelListener2(this));		    
+		    Button passwordHelp = (Button) passwordDialog.findViewById(R.id.btn2);
+		    passwordHelp.setText(getString(R.string.help));
+		    passwordHelp.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.help, 0, 0);
+		    passwordHelp.setOnClickListener(new EncryptHelpListener2(this));		    
+		    Button passwordEnter = (Button) passwordDialog.findViewById(R.id.btn3);
+		    passwordEnter.setText(getString(R.string.enter));
+		    passwordEnter.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save, 0, 0);
+		    passwordEnter.setOnClickListener(new PasswordEnterListener(this));
 		    
 		    // ".enc" notes wait for PasswordEnterListener to decrypt them. Other images are
 		    // decoded on a background thread and shown by BitmapDisplayHandler.
@@ -345,29 +345,29 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
    		          // The delete dialog gets both the full path and the bare name.
    		          args.putString("notePath", FolderFragment.folderPath+"/"+noteName);
    		          args.putString("noteName", noteName);
-   		          DeleteNoteDialog d2 = new DeleteNoteDialog();                                      
-   		          d2.setArguments(args);
-   		          d2.show(getFragmentManager(), "diagFragDelete");
+   		          DeleteNoteDialog deleteDialog = new DeleteNoteDialog();                                      
+   		          deleteDialog.setArguments(args);
+   		          deleteDialog.show(getFragmentManager(), "diagFragDelete");
    		          break;
    		          
    	   case R.id.edit:  
-   		          Bundle arg1 = new Bundle();
-   		          arg1.putString("noteName", noteName);
+   		          Bundle editArgs = new Bundle();
+   		          editArgs.putString("noteName", noteName);
    		          // password is a single space until the password dialog sets it.
-   		          arg1.putString("pswd", password);
-   		          ImageEditFragment f = ImageEditFragment.newInstance(arg1);
-	              getFragmentManager().beginTransaction().replace(R.id.note, f).commit();
+   		          editArgs.putString("pswd", password);
+   		          ImageEditFragment editor = ImageEditFragment.newInstance(editArgs);
+	              getFragmentManager().beginTransaction().replace(R.id.note, editor).commit();
    		          break;
    		          
    	   case R.id.share: 
    		          AppUtils.shareFile(new File(FolderFragment.folderPath+"/"+noteName), getActivity()); 
    		          break;   	   
    	       case R.id.help: //call help dialog
-   	       		  Bundle args5 = new Bundle();
-		 		  args5.putString("helpText", getString(R.string.hlp_fragimgview));
-		 		  HelpDialog f5 = new HelpDialog();			  
-		 		  f5.setArguments(args5);
-		 		  f5.show(getFragmentManager(), "diagFragInfo");  	   
+   	       		  Bundle helpArgs = new Bundle();
+		 		  helpArgs.putString("helpText", getString(R.string.hlp_fragimgview));
+		 		  HelpDialog helpDialog = new HelpDialog();			  
+		 		  helpDialog.setArguments(helpArgs);
+		 		  helpDialog.show(getFragmentManager(), "diagFragInfo");  	   
    	   		  break;
    	   default: return super.onOptionsItemSelected(item); 	   
    		}   	

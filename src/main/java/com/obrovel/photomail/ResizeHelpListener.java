@@ -17,11 +17,11 @@ class ResizeHelpListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		  Bundle arg2 = new Bundle();
-	 	  arg2.putString("title", " ");
-	 	  arg2.putString("helpText", owner.getString(R.string.hlp_resize));
-	 	  HelpDialog d2 = new HelpDialog();
-	 	  d2.setArguments(arg2);
-	 	  d2.show(owner.getFragmentManager(), "diagFragHelp");
+		  Bundle args = new Bundle();
+	 	  args.putString("title", " ");
+	 	  args.putString("helpText", owner.getString(R.string.hlp_resize));
+	 	  HelpDialog helpDialog = new HelpDialog();
+	 	  helpDialog.setArguments(args);
+	 	  helpDialog.show(owner.getFragmentManager(), "diagFragHelp");
 	}
 }

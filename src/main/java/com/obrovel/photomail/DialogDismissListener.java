@@ -8,8 +8,8 @@ import android.view.View;
 class DialogDismissListener implements View.OnClickListener {
 	private final ColorPickerDialog dialog;
 
-	DialogDismissListener(ColorPickerDialog act) {
-		dialog = act;
+	DialogDismissListener(ColorPickerDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class IconPickerDialogFragment extends DialogFragment {
 	      	btn.setOnClickListener(new PaintIcon20Listener(this));
 	      	
 		}
-		catch(Exception eNeg){}
+		catch(Exception e){}
 		return iconView;
 	}
 }

@@ -121,7 +121,7 @@ public class PaintTextDialog extends DialogFragment implements TextView.OnEditor
      * Consumes the Done action; any other action falls through to default handling.
      */
     @Override
-    public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_DONE == actionId) {
             return true;
         }

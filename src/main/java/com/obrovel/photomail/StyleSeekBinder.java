@@ -10,10 +10,10 @@ public class StyleSeekBinder {
     SeekBar seekBar;
 	String kind;
 
- 	public StyleSeekBinder(PaintTextDialog paintTextDialog, SeekBar byWidget, String styleKind) {
+ 	public StyleSeekBinder(PaintTextDialog paintTextDialog, SeekBar seekBar, String styleKind) {
  		dialog = paintTextDialog;
 		changeListener = new StyleSeekListener(this);
-		seekBar = byWidget;
+		this.seekBar = seekBar;
 		kind = styleKind;
 
 		// Points the shared progressLabel at the label for this kind, so rootView must be inflated

@@ -105,11 +105,11 @@ public class EditCanvasView extends View {
 				break;
 
 			case 8:
-				Paint mPaint = new Paint();
-				mPaint.setColor(ImageEditFragment.paintColor);
-				mPaint.setAlpha(ImageEditFragment.paintAlpha);
+				Paint washPaint = new Paint();
+				washPaint.setColor(ImageEditFragment.paintColor);
+				washPaint.setAlpha(ImageEditFragment.paintAlpha);
 				// Fills the whole view as a preview; commitShape draws the same wash into the image.
-				canvas.drawPaint(mPaint);
+				canvas.drawPaint(washPaint);
 				break;
 
 			case 9:

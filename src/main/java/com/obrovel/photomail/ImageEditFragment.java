@@ -496,14 +496,14 @@ public class ImageEditFragment extends Fragment {
 			case 11: //Filter
 			case 12: //Lighten
 			case 13: //Darken
-				Paint mPaint = new Paint();
-				mPaint.setColor(paintColor);
-				mPaint.setAlpha(paintAlpha);
+				Paint washPaint = new Paint();
+				washPaint.setColor(paintColor);
+				washPaint.setAlpha(paintAlpha);
 				// Filter multiplies by the colour mixed with white by the opacity, at full opacity, so
 				// the picture stays opaque.
-				if (toolMode == 11) mPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
-				if (toolMode != MODE_BACKGROUND) mPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
-				editCanvas.drawPaint(mPaint);
+				if (toolMode == 11) washPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
+				if (toolMode != MODE_BACKGROUND) washPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
+				editCanvas.drawPaint(washPaint);
 				break;
 
 			case 9: //Icon

@@ -59,7 +59,7 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
     private AdView adView;
     Bitmap bitmap; Dialog passwordDialog; String password = " ";
     
-    private Thread loadThread;
+    private Thread worker;
     Matrix matrix = new Matrix();
     /**
      * touchMode is 0 for no gesture, 1 for a one-finger drag and 2 for a pinch. savedMatrix holds
@@ -134,8 +134,8 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
      	   progressDialog.show();
      	   
         	handler = new ShareResultHandler(this);      	
-        	loadThread = new JpegSaveThread(this, bitmap);       	
-        	loadThread.start();
+        	worker = new JpegSaveThread(this, bitmap);       	
+        	worker.start();
         }catch (Exception e) { }       	    
     }
     
@@ -277,8 +277,8 @@ public class ImageViewFragment extends Fragment implements OnTouchListener {
          	   progressDialog.show();
          	   
             	handler = new BitmapDisplayHandler(this);      	
-            	loadThread = new BitmapLoaderThread(this);       	
-            	loadThread.start();
+            	worker = new BitmapLoaderThread(this);       	
+            	worker.start();
             }catch (Exception e) { }   		    	
         }
       }

@@ -12,13 +12,13 @@ class DriveMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DriveSaveFragment df;
+        DriveSaveFragment driveDialog;
 
         Bundle args = new Bundle();
 
-        df = new DriveSaveFragment();
-        df.setArguments(args);
-        df.show(fragment.getFragmentManager(), "diagFragDrive");
+        driveDialog = new DriveSaveFragment();
+        driveDialog.setArguments(args);
+        driveDialog.show(fragment.getFragmentManager(), "diagFragDrive");
 
         fragment.longClickDialog.dismiss();
     }

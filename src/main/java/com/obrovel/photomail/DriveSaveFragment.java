@@ -1,5 +1,6 @@
 package com.obrovel.photomail;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -61,9 +62,9 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// -1 is Activity.RESULT_OK, and the "data" extra holds the captured bitmap. A
-			// cancelled capture closes this screen, so the reconnect on resume opens no camera.
-			if (resultCode == -1)
+			// The "data" extra holds the captured bitmap. A cancelled capture closes this screen,
+			// so the reconnect on resume opens no camera.
+			if (resultCode == Activity.RESULT_OK)
 				pendingBitmap = (Bitmap) data.getExtras().get("data");
 			else {
 				googleApiClient.disconnect();
@@ -73,7 +74,7 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 		// Code 2 ends one cycle: the bitmap is cleared and the camera opens again, so capture and
 		// save repeat. A cancelled save closes this screen as a cancelled capture does.
 		case 2:
-			if (resultCode != -1) {
+			if (resultCode != Activity.RESULT_OK) {
 				googleApiClient.disconnect();
 				dismiss();
 				break;
@@ -90,7 +91,6 @@ public class DriveSaveFragment extends DialogFragment implements com.google.andr
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-		final Bundle arguments = getArguments();
 		googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity()).addApi(com.google.android.gms.drive.Drive.API).addScope(com.google.android.gms.drive.Drive.SCOPE_FILE).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 	}
 

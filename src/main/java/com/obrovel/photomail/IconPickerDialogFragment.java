@@ -28,7 +28,6 @@ public class IconPickerDialogFragment extends DialogFragment {
 		// Any exception ends wiring at that point. Later buttons get no listener, and iconView is
 		// returned as last assigned.
 		try{
-			getArguments();
 			// Keeps this instance when the activity is recreated, so listeners holding it still
 			// dismiss the live dialog.
 			setRetainInstance(true);
@@ -119,7 +118,7 @@ public class IconPickerDialogFragment extends DialogFragment {
 	      	btn.setOnClickListener(new PaintIcon20Listener(this));
 	      	
 		}
-		catch(Exception eNeg){}
+		catch(Exception e){}
 		return iconView;
 	}
 }

@@ -373,8 +373,8 @@ public class ImageEditFragment extends Fragment {
 					.replace(R.id.content, notesListFragment).commit();
 
 			//Clear the note pane with an empty fragment.
-			final ActionBarTitleFragment noteEditFragment = new ActionBarTitleFragment();
-			getFragmentManager().beginTransaction().replace(R.id.note, noteEditFragment, "fragEmpty").commit();
+			final ActionBarTitleFragment titleFragment = new ActionBarTitleFragment();
+			getFragmentManager().beginTransaction().replace(R.id.note, titleFragment, "fragEmpty").commit();
 
 		} else { //SINGLE PANE
 
@@ -399,12 +399,12 @@ public class ImageEditFragment extends Fragment {
 	private String loadEncryptedNote() {
 		// Reads the whole file from folderPath. Each line gets its newline back, so the text
 		// always ends with "\n".
-		String receiveString = "";
+		String encryptedText = "";
 		StringBuilder stringBuilder = new StringBuilder();
 
 		try {
-			File tempFile = new File(FolderFragment.folderPath + "/" + noteName);
-			FileInputStream stream = new FileInputStream(tempFile);
+			File noteFile = new File(FolderFragment.folderPath + "/" + noteName);
+			FileInputStream stream = new FileInputStream(noteFile);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			String line;
 
@@ -412,9 +412,9 @@ public class ImageEditFragment extends Fragment {
 				stringBuilder.append(line).append("\n");
 			}
 
-			receiveString = stringBuilder.toString();
+			encryptedText = stringBuilder.toString();
 			//Decode
-			backgroundBitmap = CryptoUtil.decryptBitmap(password, receiveString);
+			backgroundBitmap = CryptoUtil.decryptBitmap(password, encryptedText);
 
 		} catch (Exception e) {
 		}
@@ -496,14 +496,14 @@ public class ImageEditFragment extends Fragment {
 			case 11: //Filter
 			case 12: //Lighten
 			case 13: //Darken
-				Paint mPaint = new Paint();
-				mPaint.setColor(paintColor);
-				mPaint.setAlpha(paintAlpha);
+				Paint washPaint = new Paint();
+				washPaint.setColor(paintColor);
+				washPaint.setAlpha(paintAlpha);
 				// Filter multiplies by the colour mixed with white by the opacity, at full opacity, so
 				// the picture stays opaque.
-				if (toolMode == 11) mPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
-				if (toolMode != MODE_BACKGROUND) mPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
-				editCanvas.drawPaint(mPaint);
+				if (toolMode == 11) washPaint.setColor(ColorUtils.blendARGB(Color.WHITE, paintColor, paintAlpha / 255f) | Color.BLACK);
+				if (toolMode != MODE_BACKGROUND) washPaint.setXfermode(new PorterDuffXfermode(BLEND_MODES[toolMode - 10]));
+				editCanvas.drawPaint(washPaint);
 				break;
 
 			case 9: //Icon
@@ -837,16 +837,16 @@ public class ImageEditFragment extends Fragment {
 
 	private Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
 		Matrix matrix;
-		Bitmap resizedBitmap = null;
+		Bitmap rotatedBitmap = null;
 		try {
 			matrix = new Matrix();
 			matrix.postRotate(degrees);
 			// Returns null if this fails. A 90-degree turn swaps width and height, but the result
 			// is still drawn into the fixed bitmapRect.
-			resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		} catch (Exception e) {
 		}
 
-		return resizedBitmap;
+		return rotatedBitmap;
 	}
 }

@@ -33,7 +33,7 @@ public class WearListenerService extends WearableListenerService {
 	final synchronized void connectApiClient() {
 		if (apiClient == null)
 			apiClient = new GoogleApiClient.Builder(this)
-					.addApi(Wearable.f)
+					.addApi(Wearable.API)
 					.build();
 		ConnectionResult connectionResult =
 				apiClient.blockingConnect(30, TimeUnit.SECONDS);
@@ -50,14 +50,14 @@ public class WearListenerService extends WearableListenerService {
 		// Frozen copies stay usable after the event buffer is released.
 		for (DataEvent dataEvent :
 				FreezableUtils.freezeIterable(dataEvents)) {
-			Uri uri = dataEvent.q_().s_();
+			Uri uri = dataEvent.getDataItem().getUri();
 			// The host of a data item URI is the sending node's id. The full URI string is echoed
 			// back as the payload.
 			String nodeId = uri.getHost();
 			byte[] rawData = uri.toString()
 					.getBytes();
 
-			Wearable.b.sendMessage(apiClient, nodeId, "/data-item-received", rawData);
+			Wearable.MessageApi.sendMessage(apiClient, nodeId, "/data-item-received", rawData);
 		}
 
 	}
@@ -70,20 +70,20 @@ public class WearListenerService extends WearableListenerService {
 	}
 
 	@Override
-	public void a(Node peer) {
-		super.a(peer);
+	public void onPeerConnected(Node peer) {
+		super.onPeerConnected(peer);
 	}
 
 	@Override
-	public void b(Node peer) {
-		super.b(peer);
+	public void onPeerDisconnected(Node peer) {
+		super.onPeerDisconnected(peer);
 	}
 
 	@Override
 	public void onMessageReceived(MessageEvent message) {
 		// The payload bytes are decoded with the platform default charset.
-		if (message.a().equals("/start-activity")) {
-			String regex = new String(message.b());
+		if (message.getPath().equals("/start-activity")) {
+			String regex = new String(message.getData());
 AppUtils.appendNote("", regex, this);
 
 		}

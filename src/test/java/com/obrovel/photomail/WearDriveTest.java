@@ -46,12 +46,12 @@ public class WearDriveTest extends AppTest {
 		WearListenerService service = Robolectric.buildService(WearListenerService.class, start).create().startCommand(0, 1).get();
 
 		service.onMessageReceived(new MessageEvent() {
-			public String a() { return "/start-activity"; }
-			public byte[] b() { return "Feed the cat".getBytes(); }
+			public String getPath() { return "/start-activity"; }
+			public byte[] getData() { return "Feed the cat".getBytes(); }
 		});
 		service.onMessageReceived(new MessageEvent() {
-			public String a() { return "/other"; }
-			public byte[] b() { return "Ignored".getBytes(); }
+			public String getPath() { return "/other"; }
+			public byte[] getData() { return "Ignored".getBytes(); }
 		});
 		File[] notes = new File(FolderFragment.folderPath).listFiles();
 		assertEquals(1, notes.length);
@@ -60,7 +60,7 @@ public class WearDriveTest extends AppTest {
 
 		DataItem item = () -> Uri.parse("wear://watch-7/notes/1");
 		DataEvent event = new DataEvent() {
-			public DataItem q_() { return item; }
+			public DataItem getDataItem() { return item; }
 			public DataEvent freeze() { return this; }
 		};
 		service.onDataChanged(new DataEventBuffer(Arrays.asList(event)));

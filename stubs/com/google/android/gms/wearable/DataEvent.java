@@ -5,5 +5,5 @@ import com.google.android.gms.common.data.Freezable;
 
 public interface DataEvent extends Freezable<DataEvent> {
 	/** The changed item. */
-	DataItem q_();
+	DataItem getDataItem();
 }

@@ -5,5 +5,5 @@ import android.net.Uri;
 
 public interface DataItem {
 	/** The item's URI; its host is the id of the node that sent it. */
-	Uri s_();
+	Uri getUri();
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.wearable;
 
 public interface MessageEvent {
 	/** The message path. */
-	String a();
+	String getPath();
 
 	/** The message payload. */
-	byte[] b();
+	byte[] getData();
 }

@@ -5,9 +5,8 @@ import com.google.android.gms.common.api.Api;
 
 public final class Wearable {
 	public static final Api API = new Api("Wearable.API");
-	public static final Api f = API;
 	public static final NodeApi NodeApi = new NodeApi();
-	public static final MessageApi b = new MessageApi();
+	public static final MessageApi MessageApi = new MessageApi();
 
 	private Wearable() {
 	}

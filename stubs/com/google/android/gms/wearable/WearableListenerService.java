@@ -19,10 +19,10 @@ public abstract class WearableListenerService extends Service {
 	}
 
 	/** A watch connected. */
-	public void a(Node peer) {
+	public void onPeerConnected(Node peer) {
 	}
 
 	/** A watch disconnected. */
-	public void b(Node peer) {
+	public void onPeerDisconnected(Node peer) {
 	}
 }

@@ -19,7 +19,7 @@ public class ActNotification extends Activity {
 
 		NotificationManagerCompat.from(this).cancelAll();
 		Notification summaryNotification = new NotificationCompat.Builder(this)
-				.setContentTitle((CharSequence) "2 Pet Notifications")
+				.setContentTitle("2 Pet Notifications")
 				.setContentText("Mila and Dylan both sent messages")
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setLargeIcon(bitmap)
@@ -35,7 +35,7 @@ public class ActNotification extends Activity {
 		PendingIntent viewPendingIntent = PendingIntent.getActivity(this, 1, viewIntent, 0);
 		Notification conv1Notification = new NotificationCompat.Builder(this)
 				.addAction(R.drawable.ic_launcher, "Treat Fed", viewPendingIntent)
-				.setContentTitle((CharSequence) "Message from Mila")
+				.setContentTitle("Message from Mila")
 				.setContentText("What's for dinner? Can we have steak?")
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setGroup("group_key_messages")
@@ -48,7 +48,7 @@ public class ActNotification extends Activity {
 		PendingIntent viewPendingIntent1 = PendingIntent.getActivity(this, 2, viewIntent1, 0);
 		Notification conv2Notification = new NotificationCompat.Builder(this)
 				.addAction(R.drawable.ic_launcher, "Water Filled", viewPendingIntent1)
-				.setContentTitle((CharSequence) "Message from Dylan")
+				.setContentTitle("Message from Dylan")
 				.setContentText("Can you refill our water bowl?")
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setGroup("group_key_messages")

@@ -94,7 +94,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 		saveChanges.setText(getString(R.string.save));
 		saveChanges.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.save,
 				0, 0);
-		saveChanges.setOnClickListener(new CarteDismissListener(this));
+		saveChanges.setOnClickListener(new CarteSaveListener(this));
 
 		// Any exception during map setup ends in the no_carte warning, including a null provider
 		// or a null last known location. Whatever was not yet assigned, such as map, stays null.
@@ -262,7 +262,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	/**
 	 * Requires map to be set, which only happens when map setup in onCreate succeeded.
 	 */
-	final void initMap() {
+	final void saveMapSnapshot() {
 		map.snapshot(new BitmapReadyListener(this));
 	}
 

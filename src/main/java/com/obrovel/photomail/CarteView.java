@@ -42,14 +42,14 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 	public TextView infoText;
 	private LocationManager locationManager;
 	GoogleMap map;
-	com.google.android.gms.location.LocationListener locationClient;
+	com.google.android.gms.location.LocationListener locationListener;
 	Dialog saveDialog;
 	EditText fileNameEdit;
 	Handler handler;
 	private AdView adView;
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 	}
 
 	@Override
@@ -155,7 +155,7 @@ GooglePlayServicesClient.OnConnectionFailedListener {
 		new CarteConnectionListener(this);
 
 
-		locationClient =  new CarteLocationListener(this);
+		locationListener =  new CarteLocationListener(this);
 
 
 

@@ -83,8 +83,8 @@ public class WearListenerService extends WearableListenerService {
 	public void onMessageReceived(MessageEvent message) {
 		// The payload bytes are decoded with the platform default charset.
 		if (message.getPath().equals("/start-activity")) {
-			String regex = new String(message.getData());
-AppUtils.appendNote("", regex, this);
+			String noteText = new String(message.getData());
+AppUtils.appendNote("", noteText, this);
 
 		}
 	}

@@ -9,8 +9,8 @@ class WearServiceTask extends AsyncTask {
 
     final WearListenerService service;
 
-    WearServiceTask(WearListenerService s){
-        service = s;
+    WearServiceTask(WearListenerService service){
+        this.service = service;
     }
 
     protected Void executeService(Object ... params){
